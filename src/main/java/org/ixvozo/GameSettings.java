@@ -1,0 +1,91 @@
+package org.ixvozo;
+
+import com.dordedor.games.framework.FileIO;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+
+/**
+ * Process-wide static settings, persisted as plain text by load and save.
+ */
+public final class GameSettings {
+	public static boolean soundOn = true;
+	public static final int scoreLevels[] = { 100, 80, 50, 30, 10 };
+	public static int currentLevel = 1;
+	public static int maxLevel = 1;
+	public static int coins = 1;
+	public static int lives = 1;
+	public static int ammo = 1;
+	public static int bombs = 1;
+	public static int speed = 1;
+	public static int highScore = 0;
+	
+	
+	/**
+	 * Reads one value per line in the same order save writes them, so both methods must change
+	 * together. A missing file leaves every field unchanged. A bad or missing line stops the read
+	 * there: earlier fields keep the file's values and later ones keep their current values. At
+	 * end of file, readLine gives null, which parseInt rejects.
+	 */
+	public static void load(FileIO fileIO) {
+		BufferedReader in = null;
+		
+		try {
+			in = new BufferedReader(new InputStreamReader(fileIO.readFile(".orangeconstruct")));
+			GameSettings.soundOn = Boolean.parseBoolean(in.readLine());
+			GameSettings.currentLevel = Integer.parseInt(in.readLine());
+			GameSettings.maxLevel = Integer.parseInt(in.readLine());
+			GameSettings.coins = Integer.parseInt(in.readLine());
+			GameSettings.lives = Integer.parseInt(in.readLine());
+			GameSettings.ammo = Integer.parseInt(in.readLine());
+			GameSettings.bombs = Integer.parseInt(in.readLine());
+			GameSettings.speed = Integer.parseInt(in.readLine());
+			GameSettings.highScore = Integer.parseInt(in.readLine());
+		} catch (IOException e) {
+		} catch (NumberFormatException e) {
+		} finally {
+			try {
+				if (in != null) { in.close(); }
+			} catch (IOException e) {}
+		}
+	}
+	
+	
+	/**
+	 * Overwrites the file with every field, one per line. Write errors are swallowed, so the file
+	 * can be left partly written.
+	 */
+	public static void save(FileIO fileIO) {
+		BufferedWriter out = null;
+		
+		try {
+			out = new BufferedWriter(new OutputStreamWriter(fileIO.writeFile(".orangeconstruct")));
+			out.write(Boolean.toString(GameSettings.soundOn));
+			out.write("\n");
+			out.write(Integer.toString(GameSettings.currentLevel));
+			out.write("\n");
+			out.write(Integer.toString(GameSettings.maxLevel));
+			out.write("\n");
+			out.write(Integer.toString(GameSettings.coins));
+			out.write("\n");
+			out.write(Integer.toString(GameSettings.lives));
+			out.write("\n");
+			out.write(Integer.toString(GameSettings.ammo));
+			out.write("\n");
+			out.write(Integer.toString(GameSettings.bombs));
+			out.write("\n");
+			out.write(Integer.toString(GameSettings.speed));
+			out.write("\n");
+			out.write(Integer.toString(GameSettings.highScore));
+			out.write("\n");
+		} catch (IOException e) {
+		} finally {
+			try {
+				if (out != null) { out.close(); }
+			} catch (IOException e) {}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package org.ixvozo;
+
+final class PendingTouch {
+
+   com.dordedor.games.framework.geometry.Rectangle source;
+   com.dordedor.games.framework.geometry.Rectangle copy;
+   com.dordedor.games.framework.graphics.TextureRegion listener;
+   String tag;
+   com.dordedor.games.framework.graphics.Animation callback;
+   boolean done;
+   int index;
+
+   public PendingTouch(com.dordedor.games.framework.geometry.Rectangle source, int index, String tag, com.dordedor.games.framework.graphics.TextureRegion listener, com.dordedor.games.framework.graphics.Animation callback) {
+
+      this.source = source;
+      this.index = index;
+      this.tag = tag;
+      this.listener = listener;
+      this.callback = callback;
+
+      done = false;
+      // copy is a new Rectangle built from source's current values, so later changes to source
+      // leave copy at the starting bounds. A null source throws here.
+      copy = new com.dordedor.games.framework.geometry.Rectangle(source.origin.x, source.origin.y, source.width, source.height);
+   }
+
+}

@@ -1,0 +1,24 @@
+package org.ixvozo;
+
+final class TouchEvent {
+
+   int slot;
+   com.dordedor.games.framework.geometry.Rectangle position;
+   com.dordedor.games.framework.graphics.TextureRegion target;
+   com.dordedor.games.framework.graphics.Animation handler;
+   boolean active;
+
+   /**
+    * All arguments are stored as passed. position is not copied, so changes to the caller's
+    * Rectangle show through here.
+    */
+   public TouchEvent(com.dordedor.games.framework.geometry.Rectangle position, int slot, com.dordedor.games.framework.graphics.TextureRegion target, com.dordedor.games.framework.graphics.Animation handler, boolean active) {
+
+      this.position = position;
+      this.slot = slot;
+      this.target = target;
+      this.handler = handler;
+      this.active = active;
+   }
+
+}
