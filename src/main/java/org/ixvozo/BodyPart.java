@@ -3,18 +3,18 @@ package org.ixvozo;
 import com.badlogic.gdx.physics.box2d.Body;
 
 final class BodyPart {
-	PhysicsItem owner;
+	PhysicsObject owner;
 	int index;
 	boolean isStatic;
 	Body body;
-	boolean enabled;
+	boolean blocked;
 	
 	
 	/**
-	 * Border parts are always static and keep no body. Other parts share the owner's body. enabled
-	 * copies owner.hasBody once, here.
+	 * Border parts are always static and keep no body. Other parts share the owner's body. blocked
+	 * copies owner.blocked once, here.
 	 */
-	public BodyPart(PhysicsItem po, int idx, boolean statik, boolean border) {
+	public BodyPart(PhysicsObject po, int idx, boolean statik, boolean border) {
 		this.owner = po;
 		this.index = idx;
 		this.isStatic = statik;
@@ -23,6 +23,6 @@ final class BodyPart {
 		} else {
 			this.isStatic = true;
 		}
-		this.enabled = this.owner.hasBody;
+		this.blocked = this.owner.blocked;
 	}
 }

@@ -16,6 +16,7 @@ import com.dordedor.games.framework.gl.TextureRegion;
 import com.dordedor.games.framework.impl.GLScreen;
 import com.dordedor.games.framework.math.Hit;
 import com.dordedor.games.framework.math.Rect;
+import com.dordedor.games.framework.math.Rectangle;
 import com.dordedor.games.framework.math.TouchPoint;
 
 /**
@@ -73,7 +74,7 @@ public final class ChapterSelectScreen extends GLScreen {
 			// the centred chapter 0 starts at full size: 300x300 against 270x270 when unitHeight
 			// is 30.
 			this.chapters.add(new PendingTouch(
-					new Rect(x, this.unitHeight * 3.5F, this.unitHeight * 10.0F - (i > 0 ? this.unitHeight : 0.0F), this.unitHeight * 10.0F - (i > 0 ? this.unitHeight : 0.0F)), i + 1, ((Chapter) gameState.chapterList.chapters.get(i)).name, ((Chapter) gameState.chapterList.chapters.get(i)).background, ((Chapter) gameState.chapterList.chapters.get(i)).foreground));
+					new Rect(x, this.unitHeight * 3.5F, this.unitHeight * 10.0F - (i > 0 ? this.unitHeight : 0.0F), this.unitHeight * 10.0F - (i > 0 ? this.unitHeight : 0.0F)), i + 1, ((LevelInfo) gameState.chapterList.chapters.get(i)).name, ((LevelInfo) gameState.chapterList.chapters.get(i)).background, ((LevelInfo) gameState.chapterList.chapters.get(i)).foreground));
 
 			x += this.itemSpacing;
 		}
@@ -82,7 +83,7 @@ public final class ChapterSelectScreen extends GLScreen {
 	/**
 	 * Draws the region 8 units larger than the rect in each dimension, centred on the rect.
 	 */
-	private void drawButton(Rect tile, TextureRegion background) {
+	private void drawButton(Rectangle tile, TextureRegion background) {
 		this.spriteBatcher.draw(tile.lowerLeft.x + tile.width / 2.0F, tile.lowerLeft.y + tile.height / 2.0F, tile.width + 8.0F, tile.height + 8.0F, 0.0F, background);
 	}
 
@@ -98,7 +99,7 @@ public final class ChapterSelectScreen extends GLScreen {
   }
 
   @Override
-  public final void handleTouch() {
+  public final void update() {
     // Events are read and then flushed, so each one is handled once.
     List events = this.game.getInput().getTouchEvents();
     this.game.getInput().flush();
@@ -242,7 +243,7 @@ public final class ChapterSelectScreen extends GLScreen {
 
           // This button leads back to the game screen.
           if (Hit.pointInRect(this.playButtonBounds, this.touchPoint)) {
-            this.goBack();
+            this.onBackPressed();
             return;
           }
         }
@@ -386,12 +387,12 @@ public final class ChapterSelectScreen extends GLScreen {
   }
 
   @Override
-  public final void onResume() {
+  public final void pause() {
     GameSettings.save(this.game.getFileIO());
   }
 
   @Override
-  public final void onPause() {
+  public final void resume() {
     // The page view name carries chapterNumber as a suffix.
     mainActivity.tracker.trackPageView("/form_EscolheCap" + Integer.toString(this.chapterNumber));
     mainActivity.setAdsEnabled(true);
@@ -400,7 +401,7 @@ public final class ChapterSelectScreen extends GLScreen {
   }
 
   @Override
-  public final void goBack() {
+  public final void onBackPressed() {
     FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
     // Timing fields are reset to now so the game screen measures elapsed time from the return
     // rather than from before this screen was opened.

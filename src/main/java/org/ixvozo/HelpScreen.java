@@ -14,7 +14,7 @@ import java.util.List;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Paged help; step starts at 1. In onBack, mode picks the exit: 1 opens a new LevelScreen for
+ * Paged help; step starts at 1. In onBackPressed, mode picks the exit: 1 opens a new LevelScreen for
  * worldIndex and levelIndex, 3 the shop, 4 levelLoader, and anything else the state screen. mode,
  * worldIndex and levelIndex start at 0 and are not set here.
  */
@@ -91,24 +91,24 @@ public final class HelpScreen extends GLScreen {
 	               if(this.mode == 1 && this.worldIndex == 1 && this.levelIndex == 1) {
 	                  // World 1 level 1 ends after page 2, level 4 after page 3, level 5 after
 	                  // page 5 and level 7 after page 6. Pressing next on that page leaves through
-	                  // onBack, which plays the click itself.
+	                  // onBackPressed, which plays the click itself.
 	                  if(this.step >= 2) {
-	                     this.onBack();
+	                     this.onBackPressed();
 	                     return;
 	                  }
 	               } else if(this.mode == 1 && this.worldIndex == 1 && this.levelIndex == 4) {
 	                  if(this.step >= 3) {
-	                     this.onBack();
+	                     this.onBackPressed();
 	                     return;
 	                  }
 	               } else if(this.mode == 1 && this.worldIndex == 1 && this.levelIndex == 5) {
 	                  if(this.step >= 5) {
-	                     this.onBack();
+	                     this.onBackPressed();
 	                     return;
 	                  }
 	               } else if(this.mode == 1 && this.worldIndex == 1 && this.levelIndex == 7) {
 	                  if(this.step >= 6) {
-	                     this.onBack();
+	                     this.onBackPressed();
 	                     return;
 	                  }
 	               } else if(this.step >= 6 && (this.step >= 7 || this.mode != 4)) {
@@ -123,7 +123,7 @@ public final class HelpScreen extends GLScreen {
 	            // In mode 1 the back box is neither drawn nor tested, so that help can be left
 	            // only through next.
 	            if(this.mode != 1 && OverlapTester.pointInRectangle(this.backBounds, this.touchPoint)) {
-	               this.onBack();
+	               this.onBackPressed();
 	               return;
 	            }
 	         }
@@ -197,21 +197,21 @@ public final class HelpScreen extends GLScreen {
 	}
 
 	@Override
-	public final void onInput(int code, int keyCode, String msg) {
+	public final void onDialogResult(int code, int keyCode, String msg) {
 	}
 
 	@Override
-	public final void onResume() {
+	public final void pause() {
 		GameSettings.save(this.game.getFileIO());
 	}
 
 	@Override
-	public final void onStart() {
-		MainActivity.screenLoader.load("/form_Ajuda");
+	public final void resume() {
+		MainActivity.tracker.trackPageView("/form_Ajuda");
 		LevelData.applySoundMode(0);
 	}
 	@Override
-	public final void onBack() {
+	public final void onBackPressed() {
 	      FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 	      if(this.mode == 1) {
 	         // A fresh LevelScreen is built for the stored world and level on every exit.

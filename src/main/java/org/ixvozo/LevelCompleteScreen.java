@@ -13,7 +13,7 @@ import com.dordedor.games.framework.math.Rectangle;
 import com.dordedor.games.framework.math.OverlapTester;
 import com.dordedor.games.framework.math.Vector2;
 import com.dordedor.games.framework.gl.QuadBatcher;
-import com.dordedor.games.framework.gl.SpriteBatcher;
+import com.dordedor.games.framework.gl.Camera2D;
 import com.dordedor.games.framework.impl.GLScreen;
 
 /**
@@ -43,7 +43,7 @@ public final class LevelCompleteScreen extends GLScreen {
    public int worldIndex;
    public int levelNumber;
    public String levelName;
-   SpriteBatcher frameBatcher;
+   Camera2D frameBatcher;
    QuadBatcher quadBatcher;
    Vector2 touchPoint;
    int touchX;
@@ -60,7 +60,7 @@ public final class LevelCompleteScreen extends GLScreen {
       // This uses the same 16 by 16 unit grid as the sandbox menu.
       this.unitWidth = (float)MainActivity.screenWidth / 16.0F;
       this.unitHeight = (float)MainActivity.screenHeight / 16.0F;
-      this.frameBatcher = new SpriteBatcher(graphics, MainActivity.screenWidth, MainActivity.screenHeight);
+      this.frameBatcher = new Camera2D(graphics, MainActivity.screenWidth, MainActivity.screenHeight);
       this.quadBatcher = new QuadBatcher(graphics, 100);
       this.touchPoint = new Vector2();
       this.boardBounds = new Rectangle(this.unitWidth * 0.5F, this.unitHeight * 0.5F, this.unitWidth * 8.0F, this.unitHeight * 10.0F);
@@ -92,7 +92,7 @@ public final class LevelCompleteScreen extends GLScreen {
       // dialog 112 is the "Go Back" / "Support Developers" prompt
       if(dialogId == 112) {
          if(button == 0) {
-            MainActivity.replaceScreen(this.owner.optionsScreen);
+            MainActivity.setScreen(this.owner.optionsScreen);
          } else if(button == 1) {
             FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
             intent = new Intent("android.intent.action.VIEW");
@@ -106,14 +106,14 @@ public final class LevelCompleteScreen extends GLScreen {
    @Override
    public final void onBackPressed() {
       FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-      // The Go Back dialog appears only when both optionsScreen and pendingScreen are set.
+      // The Go Back dialog appears only when both optionsScreen and parentLevel are set.
       // Otherwise the loading screen receives stageIndex, which resume may already have moved on
       // to the next stage. With neither set, only the click plays.
-      if(this.owner.optionsScreen != null && this.owner.levelSelectScreen.pendingScreen != null) {
+      if(this.owner.optionsScreen != null && this.owner.levelSelectScreen.parentLevel != null) {
          MainActivity.showDialog(112, "Go Back", "Do you really want to go back?\nYou will lose your creation. You can get the full version to fix this.", "Go Back", "Support Developers", "Cancel", this, "");
       } else if(this.owner.loadingScreen != null) {
-         this.owner.loadingScreen.stageIndex = this.stageIndex;
-         MainActivity.replaceScreen(this.owner.loadingScreen);
+         this.owner.loadingScreen.levelNumber = this.stageIndex;
+         MainActivity.setScreen(this.owner.loadingScreen);
       }
 
    }
@@ -127,14 +127,14 @@ public final class LevelCompleteScreen extends GLScreen {
    public final void render(float deltaTime) {
       GL10 gl = this.graphics.getGL();
       gl.glClear('\u4000');
-      this.frameBatcher.begin();
+      this.frameBatcher.setViewportAndMatrices();
       gl.glEnable('\u0de1');
       this.quadBatcher.bindTexture(FrameworkRegistry.backdropTexture);
       this.quadBatcher.drawSprite(MainActivity.screenWidth / 2, MainActivity.screenHeight / 2, (float)MainActivity.screenWidth, (float)MainActivity.screenHeight, FrameworkRegistry.backdropRegion);
       this.quadBatcher.end();
       gl.glEnable('\u0be2');
       gl.glBlendFunc(770, 771);
-      this.quadBatcher.bindTexture(FrameworkRegistry.menuTexture);
+      this.quadBatcher.bindTexture(FrameworkRegistry.elementosEcraTexture);
       this.quadBatcher.drawSprite(this.boardBounds.lowerLeft.x + this.boardBounds.width / 2.0F, this.boardBounds.lowerLeft.y + this.boardBounds.height / 2.0F, this.boardBounds.width, this.boardBounds.height, 0.0F, FrameworkRegistry.boardRegion);
       this.quadBatcher.drawSprite(this.replayButtonBounds.lowerLeft.x + this.replayButtonBounds.width / 2.0F, this.replayButtonBounds.lowerLeft.y + this.replayButtonBounds.height / 2.0F, this.replayButtonBounds.width, this.replayButtonBounds.height, 0.0F, FrameworkRegistry.playIconRegion);
       this.quadBatcher.drawSprite(this.menuButtonBounds.lowerLeft.x + this.menuButtonBounds.width / 2.0F, this.menuButtonBounds.lowerLeft.y + this.menuButtonBounds.height / 2.0F, this.menuButtonBounds.width, this.menuButtonBounds.height, 0.0F, FrameworkRegistry.backIconRegion);
@@ -204,33 +204,33 @@ public final class LevelCompleteScreen extends GLScreen {
       MainActivity.setAdsEnabled(false);
       LevelData.applySoundMode(0);
       // Both start as the level just finished and are 1-based: stage n is at items index n - 1.
-      this.stageIndex = this.owner.levelSelectScreen.stageIndex;
+      this.stageIndex = this.owner.levelSelectScreen.worldIndex;
       this.levelIndex = this.owner.levelSelectScreen.levelIndex;
-      // When pendingScreen is set, nothing is advanced, unlocked or saved.
-      if(this.owner.levelSelectScreen.pendingScreen == null) {
+      // When parentLevel is set, nothing is advanced, unlocked or saved.
+      if(this.owner.levelSelectScreen.parentLevel == null) {
          // work out the level that follows the one just finished
-         if(this.owner.levelSelectScreen.levelIndex < ((LevelInfo)this.owner.levelList.items.get(this.owner.levelSelectScreen.stageIndex - 1)).entries.size()) {
+         if(this.owner.levelSelectScreen.levelIndex < ((LevelInfo)this.owner.chapterList.chapters.get(this.owner.levelSelectScreen.worldIndex - 1)).entries.size()) {
             // Say stage 1 has 21 entries. Finishing level 5 gives stage 1 level 6, and finishing
             // level 21 gives stage 2 level 1. After the last level of the last stage, both values
             // stay unchanged.
             this.levelIndex = this.owner.levelSelectScreen.levelIndex + 1;
-         } else if(this.owner.levelSelectScreen.stageIndex < this.owner.levelList.items.size()) {
-            this.stageIndex = this.owner.levelSelectScreen.stageIndex + 1;
+         } else if(this.owner.levelSelectScreen.worldIndex < this.owner.chapterList.chapters.size()) {
+            this.stageIndex = this.owner.levelSelectScreen.worldIndex + 1;
             this.levelIndex = 1;
          }
 
          // unlock the next level of the current stage
-         if(this.owner.levelSelectScreen.stageIndex == 1 && GameSettings.maxLevel < this.owner.levelSelectScreen.levelIndex + 1 && GameSettings.maxLevel < 21) {
+         if(this.owner.levelSelectScreen.worldIndex == 1 && GameSettings.maxLevel < this.owner.levelSelectScreen.levelIndex + 1 && GameSettings.maxLevel < 21) {
             GameSettings.maxLevel = this.owner.levelSelectScreen.levelIndex + 1;
          }
 
          // Stages 2 and 3 store their progress in lives and ammo. In every stage the stored value
          // only rises, to the finished level plus one, and only while it is below 21.
-         if(this.owner.levelSelectScreen.stageIndex == 2 && GameSettings.lives < this.owner.levelSelectScreen.levelIndex + 1 && GameSettings.lives < 21) {
+         if(this.owner.levelSelectScreen.worldIndex == 2 && GameSettings.lives < this.owner.levelSelectScreen.levelIndex + 1 && GameSettings.lives < 21) {
             GameSettings.lives = this.owner.levelSelectScreen.levelIndex + 1;
          }
 
-         if(this.owner.levelSelectScreen.stageIndex == 3 && GameSettings.ammo < this.owner.levelSelectScreen.levelIndex + 1 && GameSettings.ammo < 21) {
+         if(this.owner.levelSelectScreen.worldIndex == 3 && GameSettings.ammo < this.owner.levelSelectScreen.levelIndex + 1 && GameSettings.ammo < 21) {
             GameSettings.ammo = this.owner.levelSelectScreen.levelIndex + 1;
          }
 
@@ -242,23 +242,23 @@ public final class LevelCompleteScreen extends GLScreen {
    @Override
    public final void update() {
       List touchEvents = this.game.getInput().getTouchEvents();
-      this.game.getInput().clearTouchEvents();
+      this.game.getInput().flush();
       int count = touchEvents.size();
 
       for(int index = 0; index < count; ++index) {
          TouchEvent event = (TouchEvent)touchEvents.get(index);
          if(event.type == 1) {
             this.touchPoint.set((float)event.x, (float)event.y);
-            this.frameBatcher.toWorld(this.touchPoint);
+            this.frameBatcher.touchToWorld(this.touchPoint);
             this.touchX = (int)this.touchPoint.x;
             this.touchY = (int)this.touchPoint.y;
-            // Replay switches back to the level select screen, records the tap time in playStart,
+            // Replay switches back to the level select screen, records the tap time in levelStartTime,
             // then restarts the level.
             if(OverlapTester.pointInRectangle(this.replayButtonBounds, this.touchPoint)) {
                FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-               MainActivity.replaceScreen(this.owner.levelSelectScreen);
-               this.owner.levelSelectScreen.playStart = System.currentTimeMillis();
-               this.owner.levelSelectScreen.restartLevel();
+               MainActivity.setScreen(this.owner.levelSelectScreen);
+               this.owner.levelSelectScreen.levelStartTime = System.currentTimeMillis();
+               this.owner.levelSelectScreen.togglePlayMode();
                return;
             }
 
@@ -270,24 +270,24 @@ public final class LevelCompleteScreen extends GLScreen {
 
             if(OverlapTester.pointInRectangle(this.nextButtonBounds, this.touchPoint)) {
                FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-               // advanceOnLoad is set before the screen switch and the restart.
-               this.owner.levelSelectScreen.advanceOnLoad = true;
-               MainActivity.replaceScreen(this.owner.levelSelectScreen);
-               this.owner.levelSelectScreen.restartLevel();
-               this.owner.levelSelectScreen.restartLevel();
+               // skipCameraReset is set before the screen switch and the restart.
+               this.owner.levelSelectScreen.skipCameraReset = true;
+               MainActivity.setScreen(this.owner.levelSelectScreen);
+               this.owner.levelSelectScreen.togglePlayMode();
+               this.owner.levelSelectScreen.togglePlayMode();
                return;
             }
 
             if(OverlapTester.pointInRectangle(this.nextLevelBounds, this.touchPoint)) {
                FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
                // A pending screen takes priority over any level advance.
-               if(this.owner.levelSelectScreen.pendingScreen != null) {
-                  this.game.setScreen(this.owner.levelSelectScreen.pendingScreen);
+               if(this.owner.levelSelectScreen.parentLevel != null) {
+                  this.game.setScreen(this.owner.levelSelectScreen.parentLevel);
                   return;
                }
 
                // past the last level of the last stage there is nothing to advance to
-               if(this.stageIndex == this.owner.levelList.items.size() && this.levelIndex == ((LevelInfo)this.owner.levelList.items.get(this.owner.levelList.items.size() - 1)).entries.size() + 1) {
+               if(this.stageIndex == this.owner.chapterList.chapters.size() && this.levelIndex == ((LevelInfo)this.owner.chapterList.chapters.get(this.owner.chapterList.chapters.size() - 1)).entries.size() + 1) {
                   this.onBackPressed();
                   return;
                }

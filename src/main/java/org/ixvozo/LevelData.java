@@ -70,7 +70,7 @@ public final class LevelData {
 
          // First match wins, so when two entries share a type, as 112, 113 and 114 do, the earlier
          // one is returned. Every slot before 86 must be non-null or this throws.
-         if (levels[i].type == type) {
+         if (levels[i].id == type) {
             found = true;
          } else {
             i++;
@@ -235,7 +235,7 @@ public final class LevelData {
       // calls after the throwing one in the same branch are then skipped without notice.
       try {
 
-         // With sound off the mode is ignored and both tracks stop. extraMusic may be null, so it
+         // With sound off the mode is ignored and both tracks stop. storyMusic may be null, so it
          // is checked and paused rather than stopped, while the two mode tracks are called
          // directly.
          if (!GameSettings.soundOn) {
@@ -243,8 +243,8 @@ public final class LevelData {
             FrameworkRegistry.modeTwoMusic.stop();
             FrameworkRegistry.modeOneMusic.stop();            
             
-            if (FrameworkRegistry.extraMusic != null) {
-            	FrameworkRegistry.extraMusic.pause();
+            if (FrameworkRegistry.storyMusic != null) {
+            	FrameworkRegistry.storyMusic.pause();
             }
 
          } else {         
@@ -255,8 +255,8 @@ public final class LevelData {
                  FrameworkRegistry.modeOneMusic.stop();
                  
                  
-                 if (FrameworkRegistry.extraMusic != null) {
-                 	FrameworkRegistry.extraMusic.pause();
+                 if (FrameworkRegistry.storyMusic != null) {
+                 	FrameworkRegistry.storyMusic.pause();
                  }
                  
                
@@ -266,8 +266,8 @@ public final class LevelData {
                     // The other track stops first so that only one mode track plays at a time.
                     FrameworkRegistry.modeTwoMusic.stop();
                    
-                    if (FrameworkRegistry.extraMusic != null) {
-                    	FrameworkRegistry.extraMusic.pause();
+                    if (FrameworkRegistry.storyMusic != null) {
+                    	FrameworkRegistry.storyMusic.pause();
                     }
                     
                  // The isPlaying check keeps repeated calls with the same mode from restarting the
@@ -283,8 +283,8 @@ public final class LevelData {
 
                  FrameworkRegistry.modeOneMusic.stop();
                 
-                 if (FrameworkRegistry.extraMusic != null) {
-                 	FrameworkRegistry.extraMusic.pause();
+                 if (FrameworkRegistry.storyMusic != null) {
+                 	FrameworkRegistry.storyMusic.pause();
                  }
                 
                  
@@ -292,7 +292,7 @@ public final class LevelData {
                     FrameworkRegistry.modeTwoMusic.play();
                  }
   		 } else if (mode == 3) {
-                 // Unlike mode 0, mode 3 leaves extraMusic as it is.
+                 // Unlike mode 0, mode 3 leaves storyMusic as it is.
                  FrameworkRegistry.modeTwoMusic.stop();
                  FrameworkRegistry.modeOneMusic.stop();
               }
@@ -301,5 +301,22 @@ public final class LevelData {
       } catch (Exception e) {
      	 
       }
+   }
+
+   // LevelScreen's names for findLevel, initLevels, levelKey and applySoundMode.
+   public static LevelDefinition getSpec(int type) {
+      return findLevel(type);
+   }
+
+   public static void loadSpecs() {
+      initLevels();
+   }
+
+   public static String levelCode(int world, int level) {
+      return levelKey(world, level);
+   }
+
+   public static void setOrientation(int mode) {
+      applySoundMode(mode);
    }
 }

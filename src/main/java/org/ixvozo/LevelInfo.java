@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 final class LevelInfo {
    com.dordedor.games.framework.gl.TextureRegion background;
-   com.dordedor.games.framework.gl.Texture foreground;
+   com.dordedor.games.framework.gl.TextureRegion foreground;
    ArrayList entries;
    String name;
 }

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 
 /**
  * Loads the item definitions of one level. When the constructor returns, count equals items.size()
- * and current is 0.
+ * and index is 0.
  */
 public final class LevelList {
 
    ArrayList items;
-   public int current;
+   public int index;
    public int count;
 
    public LevelList(int worldNumber, int levelNumber, com.dordedor.games.framework.impl.GLGame game, OrangeConstructionScreen state) {
@@ -25,14 +25,14 @@ public final class LevelList {
 
       this.count = 0;
       Object levelInput = null;
-      com.dordedor.games.framework.impl.LevelFile levelData = null;
+      com.dordedor.games.framework.impl.SaveData levelData = null;
       
       // Built-in worlds are read from a raw resource, anything else from a level file
       if (worldNumber > 0) {
          int resourceId = state.levelCatalog.getLevelResourceId(worldNumber, levelNumber);
          levelInput = game.getResources().openRawResource(resourceId);
       } else {
-         levelData = new com.dordedor.games.framework.impl.LevelFile(levelNumber);
+         levelData = new com.dordedor.games.framework.impl.SaveData(levelNumber);
          levelData.load(game.getFileIO());
       }
 
@@ -97,7 +97,7 @@ public final class LevelList {
                }
             }
 
-            this.current = 0;
+            this.index = 0;
             return;
          }
       }

@@ -203,8 +203,8 @@ public class LevelScreen extends GLScreen {
 				worldIndex = worldNum;
 				levelIndex = levelNum;
 				if (mode != 11) {
-					Settings.lastWorld = worldIndex;
-					Settings.lastLevel = levelIndex;
+					GameSettings.bombs = worldIndex;
+					GameSettings.speed = levelIndex;
 				}
 			} catch (Exception e) {
 				return;
@@ -1088,7 +1088,7 @@ public class LevelScreen extends GLScreen {
 				}
 				if (buttons[i].id == 1 && !onPress) {
 					if (isInsideBounds(renderer.position.x, renderer.position.y, renderer.zoom - 0.1F)) {
-						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 						renderer.zoom = renderer.zoom - 0.1F;
 						updateCamera();
 					}
@@ -1096,7 +1096,7 @@ public class LevelScreen extends GLScreen {
 				}
 				if (buttons[i].id == 2 && !onPress) {
 					if (isInsideBounds(renderer.position.x, renderer.position.y, renderer.zoom + 0.1F)) {
-						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 						renderer.zoom = renderer.zoom + 0.1F;
 						updateCamera();
 					}
@@ -1104,7 +1104,7 @@ public class LevelScreen extends GLScreen {
 				}
 				if (buttons[i].id == 3 && !onPress) {
 					if (undoStack.entries.size() > 0) {
-						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 						undoStack.undo();
 						activity.showToast("Undo");
 						if (mode == 11) {
@@ -1148,7 +1148,7 @@ public class LevelScreen extends GLScreen {
 						lastSolidTap = System.currentTimeMillis();
 					} else {
 						lastSolidTap = System.currentTimeMillis();
-						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 						brushMode = 100;
 						activity.showToast("Solid Bar");
 					}
@@ -1159,7 +1159,7 @@ public class LevelScreen extends GLScreen {
 						lastRubberTap = System.currentTimeMillis();
 					} else {
 						lastRubberTap = System.currentTimeMillis();
-						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 						brushMode = 103;
 						activity.showToast("Rubber Bar");
 					}
@@ -1170,14 +1170,14 @@ public class LevelScreen extends GLScreen {
 						lastRightTap = System.currentTimeMillis();
 					} else {
 						lastRightTap = System.currentTimeMillis();
-						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 						motorMode = 109;
 						activity.showToast("Right Rotation Motor");
 					}
 					handled = true;
 				}
 				if (buttons[i].id == 51) {
-					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 					motorMode = 110;
 					handled = true;
 				}
@@ -1186,14 +1186,14 @@ public class LevelScreen extends GLScreen {
 						lastLeftTap = System.currentTimeMillis();
 					} else {
 						lastLeftTap = System.currentTimeMillis();
-						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 						motorMode = 112;
 						activity.showToast("Left Rotation Motor");
 					}
 					handled = true;
 				}
 				if (buttons[i].id == 61) {
-					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 					motorMode = 113;
 					handled = true;
 				}
@@ -1202,14 +1202,14 @@ public class LevelScreen extends GLScreen {
 						lastNeutralTap = System.currentTimeMillis();
 					} else {
 						lastNeutralTap = System.currentTimeMillis();
-						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+						FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 						motorMode = 106;
 						activity.showToast("Neutral Rotation, use to deflect");
 					}
 					handled = true;
 				}
 				if (buttons[i].id == 80 && !onPress) {
-					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 					if (!skipSave) {
 						saveLevel();
 					}
@@ -2325,7 +2325,7 @@ public class LevelScreen extends GLScreen {
 										vector.x = LevelData.secondsToMinutes(touchWorldX);
 										vector.y = LevelData.secondsToMinutes(touchWorldY);
 										if (fixture.testPoint(vector) && fixture.getBody() == bodies[k].body) {
-											FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+											FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 											undoStack.push(bodies[k], false);
 											setPieceType(bodies[k], motorMode, false);
 											motorHit = 1;
@@ -2348,7 +2348,7 @@ public class LevelScreen extends GLScreen {
 											if (!fixture.testPoint(vector) && !(dst <= 0.4F) || fixture.getBody() != bodies[k].body) {
 												continue;
 											}
-											FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+											FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 											barPlaced = 1;
 											undoStack.push(bodies[k], false);
 											setPieceFixtureType(bodies[k], fixture, brushMode, false);
@@ -2572,7 +2572,7 @@ public class LevelScreen extends GLScreen {
 				gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 				renderer.setViewportAndMatrices();
 				gl.glEnable(GL10.GL_TEXTURE_2D);
-				if (LevelData.musicVolume > 15) {
+				if (LevelData.levelCount > 15) {
 					if (worldIndex == 2) {
 						camera.beginBatch(FrameworkRegistry.skyTexture2);
 					} else if (worldIndex == 3) {
@@ -3411,7 +3411,7 @@ public class LevelScreen extends GLScreen {
 							"DONE, the rest is up to you.\n\nNote: All levels have more than one solution, this is just one of them.",
 							"Completed", this);
 				} else {
-					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 					Intent intent = new Intent("android.intent.action.VIEW");
 					intent.setData(Uri.parse("market://details?id=com.example.fullversion"));
 					activity.startActivity(intent);
@@ -3425,13 +3425,13 @@ public class LevelScreen extends GLScreen {
 					saveLevel();
 					controller.showMainMenu();
 				} else if (choice == 1) {
-					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 					Intent intent = new Intent("android.intent.action.VIEW");
 					intent.setData(Uri.parse("market://details?id=com.example.fullversion"));
 					activity.startActivity(intent);
 				}
 			} else if (choice == 0) {
-				FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+				FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 				Intent intent = new Intent("android.intent.action.VIEW");
 				intent.setData(Uri.parse("market://details?id=com.example.fullversion"));
 				activity.startActivity(intent);
@@ -3498,7 +3498,7 @@ public class LevelScreen extends GLScreen {
 		if (!skipSave) {
 			saveLevel();
 		}
-		Settings.save(game.getFileIO());
+		GameSettings.save(game.getFileIO());
 	}
 
 	public final void onFruitHit(Body body) {
@@ -3685,7 +3685,7 @@ public class LevelScreen extends GLScreen {
 					zoomDirection = 0;
 				} else {
 					// Restart the level keeping the current construction
-					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 					activity.showLoading();
 					try {
 						skipSave = true;
@@ -3696,7 +3696,7 @@ public class LevelScreen extends GLScreen {
 					}
 				}
 			} else if (phase == 1 || starting) {
-				FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+				FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 				if (starting) {
 					EventQueue queue = this.effectQueue;
 					queue.events.clear();
@@ -3738,7 +3738,7 @@ public class LevelScreen extends GLScreen {
 	}
 
 	public final void startPlaying() {
-		FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.disableSound);
+		FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 		int hasFruit = 0;
 		for (int i = 0; i <= bodyCount; i++) {
 			if (bodies[i] != null && !bodies[i].disabled && bodies[i].type >= 2 && bodies[i].type <= 43) {

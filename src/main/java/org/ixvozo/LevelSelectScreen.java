@@ -59,7 +59,7 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
 		this.batch.drawSprite(boundingBox.lowerLeft.x + boundingBox.width / 2.0F, boundingBox.lowerLeft.y + boundingBox.height / 2.0F, boundingBox.width + 8.0F, boundingBox.height + 8.0F, 0.0F, texturedClip);
 	}
    /**
-    * Rebuilds the list from scratch, so calling it on every onStart picks up new progress without
+    * Rebuilds the list from scratch, so calling it on every resume picks up new progress without
     * duplicating buttons.
     */
    private void buildButtons() {
@@ -72,7 +72,7 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
       int row1 = 3;
       int column1 = 1;
 
-      for(int levelIndex = 0; levelIndex < ((LevelInfo)this.state.levelCatalog.worlds.get(this.levelNumber - 1)).entries.size(); ++levelIndex) {
+      for(int levelIndex = 0; levelIndex < ((LevelInfo)this.state.chapterList.chapters.get(this.levelNumber - 1)).entries.size(); ++levelIndex) {
          // Seven buttons per row, rows filled from top to bottom
          if(column1 == 8) {
             --row1;
@@ -165,7 +165,7 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
 	            // The back box is tested after the buttons, so a button overlapping it takes the
 	            // touch.
 	            if(OverlapTester.pointInRectangle(this.backBounds, this.touchPoint)) {
-	               this.onBack();
+	               this.onBackPressed();
 	               return;
 	            }
 	         }
@@ -249,33 +249,33 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
    }
 
    @Override
-   public final void onStart() {
+   public final void resume() {
       // helpUses is reset every time this screen starts.
       LevelScreen.helpUses = 0;
       // The form name always uses two digits: world 3 loads "/form_EscolheNiveis_03" and world 12
       // loads "_12".
       String lvlString = this.levelNumber < 10?"0" + Integer.toString(this.levelNumber):Integer.toString(this.levelNumber);
-      MainActivity.screenLoader.load("/form_EscolheNiveis_" + lvlString);
+      MainActivity.tracker.trackPageView("/form_EscolheNiveis_" + lvlString);
       // Buttons are rebuilt here so their lock states follow the current GameSettings values.
       this.buildButtons();
-      MainActivity.setLoading(true);
-      MainActivity.loadAssets();
+      MainActivity.setAdsEnabled(true);
+      MainActivity.updateAds();
       LevelData.applySoundMode(1);
    }
 
    @Override
-   public final void onBack() {
+   public final void onBackPressed() {
       FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
       MainActivity.setScreen(this.state.menuScreen);
    }
 
    @Override
-   public final void onResume() {
+   public final void pause() {
       GameSettings.save(super.game.getFileIO());
    }
 
    @Override
-   public final void onInput(int code, int keyCode, String msg) {
+   public final void onDialogResult(int code, int keyCode, String msg) {
    }
 
 }

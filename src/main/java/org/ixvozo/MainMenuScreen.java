@@ -195,11 +195,11 @@ public final class MainMenuScreen extends GLScreen {
 							FrameworkRegistry.clickSound, LevelData.soundVolume);
 
 					// With no loaded level, the loading screen opens straight away for
-					// worldNumber. Otherwise dialog 112 asks first and onResult acts on the
+					// worldNumber. Otherwise dialog 112 asks first and onDialogResult acts on the
 					// answer.
-					if (game2.levelSelectScreen.loadedLevel == null)
+					if (game2.levelSelectScreen.parentLevel == null)
 					{
-						game2.loadingScreen.world = worldNumber;
+						game2.loadingScreen.levelNumber = worldNumber;
 						game.setScreen(game2.loadingScreen);
 
 					} else {
@@ -226,24 +226,24 @@ public final class MainMenuScreen extends GLScreen {
 					if (GameSettings.soundOn == true) {
 						// The form event carries the level key of the current world and level in
 						// level selection.
-						MainActivity.formClient
-								.send("/form_Opcoes_Jogo",
+						MainActivity.tracker
+								.trackEvent("/form_Opcoes_Jogo",
 										"LigaSom",
 										LevelData.levelKey(
-												game2.levelSelectScreen.currentWorld,
-												game2.levelSelectScreen.currentLevel),
+												game2.levelSelectScreen.worldIndex,
+												game2.levelSelectScreen.levelIndex),
 										0);
 						// enable sound
 						FrameworkRegistry.safeUpdate(
 								FrameworkRegistry.clickSound, LevelData.soundVolume);
 						LevelData.applySoundMode(1);
 					} else {
-						MainActivity.formClient
-								.send("/form_Opcoes_Jogo",
+						MainActivity.tracker
+								.trackEvent("/form_Opcoes_Jogo",
 										"DesligaSom",
 										LevelData.levelKey(
-												game2.levelSelectScreen.currentWorld,
-												game2.levelSelectScreen.currentLevel),
+												game2.levelSelectScreen.worldIndex,
+												game2.levelSelectScreen.levelIndex),
 										0);
 						// disable sound
 						LevelData.applySoundMode(0);
@@ -353,7 +353,7 @@ public final class MainMenuScreen extends GLScreen {
 				20,
 				20,
 				0,
-				(bottomRowStars > 0) ? FrameworkRegistry.starOnRegion
+				(bottomRowStars > 1) ? FrameworkRegistry.starOnRegion
 						: FrameworkRegistry.starOffRegion);
 		batch.drawSprite(
 				bottomToggle.lowerLeft.x + bottomToggle.width * 0.82f,
@@ -361,7 +361,7 @@ public final class MainMenuScreen extends GLScreen {
 				20,
 				20,
 				0,
-				(bottomRowStars > 0) ? FrameworkRegistry.starOnRegion
+				(bottomRowStars > 2) ? FrameworkRegistry.starOnRegion
 						: FrameworkRegistry.starOffRegion);
 		drawButton(
 				saveLoadButton,
@@ -429,7 +429,7 @@ public final class MainMenuScreen extends GLScreen {
 	}
 
 	@Override
-	public final void onResult(int requestCode, int resultCode,
+	public final void onDialogResult(int requestCode, int resultCode,
 			String messageID) {
 
 		// Request 112 is the Go Back confirmation. A result of 0 opens optionsScreen, 2 opens the
@@ -455,7 +455,7 @@ public final class MainMenuScreen extends GLScreen {
 			// Request code 0 is shared by the Save-Load and Clear all dialogs, so a result of 0
 			// resets and shows level selection, and 2 opens the store page, for either one.
 			if (resultCode == 0) {
-				game2.levelSelectScreen.reset();
+				game2.levelSelectScreen.releaseAssetsAll();
 				game.setScreen(game2.levelSelectScreen);
 			}
 			if (resultCode == 2) {
@@ -478,15 +478,15 @@ public final class MainMenuScreen extends GLScreen {
 
 	@Override
 	public final void resume() {
-		// Resuming always applies sound mode 1 and clears the loading flag, whatever soundOn
+		// Resuming always applies sound mode 1 and hides the ad banner, whatever soundOn
 		// holds.
 		LevelData.applySoundMode(1);
-		MainActivity.setLoading(false);
+		MainActivity.setAdsEnabled(false);
 	}
 
 	@Override
 	public final void onBackPressed() {
 		// The back key and the Play button both return to level selection.
-		MainActivity.showScreen(game2.levelSelectScreen);
+		MainActivity.setScreen(game2.levelSelectScreen);
 	}
 }

@@ -41,7 +41,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 	HelpScreen sandboxScreen;
 	StoryScreen scoreScreen;
 	UpgradeScreen extraScreen;
-	public GameScreen gameScreen;
+	ChapterList chapterList;
 	float frameSeconds;
 
 
@@ -266,7 +266,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 		try {
 			bodyDef = new BodyDef();
 			bodyDef.type = boxType;
-			bodyDef.position.set(Config.toMeters(x), Config.toMeters(y));
+			bodyDef.position.set(LevelData.secondsToMinutes(x), LevelData.secondsToMinutes(y));
 			bodyDef.angle = (float) (degrees * Math.PI / 180.0);
 			body1 = physicsWorld.createBody(bodyDef);
 		} catch (Exception e1) {
@@ -278,7 +278,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 			PolygonShape boxShape = new PolygonShape();
 			// Half extents are cut to int pixels before conversion. For example, width 4.5 gives
 			// (int) 2.25 = 2, and width 102 gives 51.
-			boxShape.setAsBox(Config.toMeters((int) (width / 2)), Config.toMeters((int) (height / 2)));
+			boxShape.setAsBox(LevelData.secondsToMinutes((int) (width / 2)), LevelData.secondsToMinutes((int) (height / 2)));
 			FixtureDef fixture = new FixtureDef();
 			fixture.shape = boxShape;
 			// The parameter named density becomes the friction; fixture density is always 1.
@@ -311,7 +311,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 		try {
 			bodyDef = new BodyDef();
 			bodyDef.type = boxType;
-			bodyDef.position.set(Config.toMeters(x), Config.toMeters(y));
+			bodyDef.position.set(LevelData.secondsToMinutes(x), LevelData.secondsToMinutes(y));
 			bodyDef.angle = (float) (degrees * Math.PI / 180.0);
 			// Bullet mode runs continuous collision between dynamic bodies, so fast parts don't
 			// pass through each other.
@@ -325,7 +325,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 			CircleShape boxShape = new CircleShape();
 			// The value named diameter is used as the radius; the sprite size below is twice it,
 			// so the ball's 23 draws at 46.
-			boxShape.setRadius(Config.toMeters(diameter));
+			boxShape.setRadius(LevelData.secondsToMinutes(diameter));
 			FixtureDef fixture = new FixtureDef();
 			fixture.shape = boxShape;
 			fixture.density = density;
@@ -398,7 +398,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 			Bounds bounds = (Bounds) body.getUserData();
 			if (bounds.visible == true) {
 				// draw the texture at bodies position/rotation
-				spriteBatch.drawSprite(Config.minutesToSeconds(position.x), Config.minutesToSeconds(position.y), bounds.width, bounds.height, rotation, textureRegion);
+				spriteBatch.drawSprite(LevelData.minutesToSeconds(position.x), LevelData.minutesToSeconds(position.y), bounds.width, bounds.height, rotation, textureRegion);
 			}
 
 			
@@ -414,14 +414,14 @@ public final class OrangeConstructionScreen extends GLScreen {
 			// This block runs only once 900 ms of the fps window have passed, so pending launches
 			// and external levels are polled about once a second.
 			if (game.levelLaunchPending) {
-				Config.peakFps = 30;
+				LevelData.levelCount = 30;
 				game.levelLaunchPending = false;
-				if (Settings.bombs != 0) {
+				if (GameSettings.bombs != 0) {
 					if (menuScreen == null)
 						menuScreen = new ChapterSelectScreen(frameworkGame, this);
-					menuScreen.bombs = Settings.bombs;
-					new LevelSelectScreen(frameworkGame, this, Settings.speed);
-					stateLoader.navigate(Settings.bombs, Settings.speed);
+					menuScreen.chapterNumber = GameSettings.bombs;
+					new LevelSelectScreen(frameworkGame, this, GameSettings.bombs);
+					stateLoader.navigate(GameSettings.bombs, GameSettings.speed);
 				}
 			}
 
@@ -439,8 +439,8 @@ public final class OrangeConstructionScreen extends GLScreen {
 		// of about 1 s.
 		if (System.currentTimeMillis() - fpsWindowStart > 999) {
 			fpsWindowStart = System.currentTimeMillis();
-			if (fpsFrameCount > Config.peakFps) {
-				Config.peakFps = fpsFrameCount;
+			if (fpsFrameCount > LevelData.levelCount) {
+				LevelData.levelCount = fpsFrameCount;
 
 			}
 			fpsFrameCount = 0;
@@ -461,10 +461,10 @@ public final class OrangeConstructionScreen extends GLScreen {
 				touchY = (int) touchPoint.y;
 				// play button
 				if (OverlapTester.pointInRectangle(playButton, touchPoint)) {
-					Assets.safeUpdate(Assets.clickSound, Config.soundVolume);
+					FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 
-					if (Config.peakFps == 0)
-						Config.peakFps = 30;
+					if (LevelData.levelCount == 0)
+						LevelData.levelCount = 30;
 					if (menuScreen == null)
 						menuScreen = new ChapterSelectScreen(frameworkGame, this);
 
@@ -476,9 +476,9 @@ public final class OrangeConstructionScreen extends GLScreen {
 				}
 
 				if (OverlapTester.pointInRectangle(sandboxButton, touchPoint)) {
-					Assets.safeUpdate(Assets.clickSound, Config.soundVolume);
-					if (Config.peakFps == 0)
-						Config.peakFps = 30;
+					FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
+					if (LevelData.levelCount == 0)
+						LevelData.levelCount = 30;
 					game.showDialog(0, "NOTE",
 							"The SandBox allows you to create your own levels,"
 							+ "\nBut in the LITE version, you can Not Save your creation."
@@ -488,7 +488,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 				}
 				if (OverlapTester.pointInRectangle(levelsButton, touchPoint)) {
 
-					Assets.safeUpdate(Assets.clickSound, Config.soundVolume);
+					FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 					if (extraScreen == null)
 						extraScreen = new UpgradeScreen(frameworkGame, this);
 
@@ -499,13 +499,13 @@ public final class OrangeConstructionScreen extends GLScreen {
 				if (OverlapTester.pointInRectangle(soundToggleButton, touchPoint)) {
 
 					// The click plays only when sound is turned on.
-					Settings.soundOn = (!Settings.soundOn == true);
-					if (Settings.soundOn) {
-						Assets.safeUpdate(Assets.clickSound, Config.soundVolume);
-						Config.applySoundMode(1);
+					GameSettings.soundOn = (!GameSettings.soundOn == true);
+					if (GameSettings.soundOn) {
+						FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
+						LevelData.applySoundMode(1);
 						game.tracker.trackEvent("/form_Principal", "LigaSom", "", 0);
 					} else {
-						Config.applySoundMode(0);
+						LevelData.applySoundMode(0);
 						game.tracker.trackEvent("/form_Principal", "DesligaSom", "", 0);
 					}
 				}
@@ -524,7 +524,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 				}
 
 				if (OverlapTester.pointInRectangle(shareButton, touchPoint)) {
-					Assets.safeUpdate(Assets.clickSound, Config.soundVolume);
+					FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 					Intent i = new Intent(android.content.Intent.ACTION_SEND);
 					i.setType("text/plain");
 					i.putExtra(Intent.EXTRA_SUBJECT, "Cool Game!");
@@ -539,7 +539,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 
 				if (OverlapTester.pointInRectangle(creditsButton, touchPoint)) {
 
-					Assets.safeUpdate(Assets.clickSound, Config.soundVolume);
+					FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 					Intent myIntent = new Intent(game, ActivityCredits.class);
 					game.startActivity(myIntent);
 				}
@@ -709,9 +709,9 @@ public final class OrangeConstructionScreen extends GLScreen {
 			// *************************
 
 			renderer.setViewportAndMatrices();
-			spriteBatch.beginBatch(Assets.gradientTexture);
+			spriteBatch.beginBatch(FrameworkRegistry.fundosClaroTexture);
 			spriteBatch.drawSprite(game.screenWidth / 2, game.screenHeight / 2, game.screenWidth,
-					game.screenHeight, Assets.gradientRegion);
+					game.screenHeight, FrameworkRegistry.fundoClaroAzulEscuro);
 			spriteBatch.endBatch();
 
 			gl.glEnable(GL10.GL_BLEND);
@@ -724,23 +724,23 @@ public final class OrangeConstructionScreen extends GLScreen {
 			renderer.setViewportAndMatrices();
 			// The two halves overlap. With height 480, the upper part spans y 120 to 360 and the
 			// lower part spans 40 to 280.
-			spriteBatch.beginBatch(Assets.paperTexture);
+			spriteBatch.beginBatch(FrameworkRegistry.fundosClaroTexture);
 			// draw the upper part..
 			spriteBatch.drawSprite(game.screenWidth / 2, game.screenHeight / 2, game.screenWidth,
-					game.screenHeight / 2, Assets.paperUpperRegion);
+					game.screenHeight / 2, FrameworkRegistry.fundoCamadaVerdeTras);
 			// draw the lower part..
 			spriteBatch.drawSprite(game.screenWidth / 2, game.screenHeight / 3, game.screenWidth,
-					game.screenHeight / 2, Assets.paperLowerRegion);
+					game.screenHeight / 2, FrameworkRegistry.fundoCamadaVerdeIntermedia);
 			spriteBatch.endBatch();
 
-			spriteBatch.beginBatch(Assets.menuDecorTexture);
+			spriteBatch.beginBatch(FrameworkRegistry.aspectoTexture);
 
-			drawButton(bannerArea, Assets.bannerRegion);
-			drawButton(titleArea, Assets.titleAreaRegion);
-			drawButton(leftWall, Assets.leftWallRegion);
-			drawButton(topWall, Assets.topWallRegion);
-			drawButton(titleBox, Assets.titleBoxRegion);
-			drawButton(smallIcon, Assets.smallIconRegion);
+			drawButton(bannerArea, FrameworkRegistry.bannerRegion);
+			drawButton(titleArea, FrameworkRegistry.ecrBaseInimigosAtrasPedra);
+			drawButton(leftWall, FrameworkRegistry.leftWallRegion);
+			drawButton(topWall, FrameworkRegistry.topWallRegion);
+			drawButton(titleBox, FrameworkRegistry.ecrBaseTitulo12);
+			drawButton(smallIcon, FrameworkRegistry.ecrBaseLite);
 
 			spriteBatch.endBatch();
 
@@ -748,35 +748,35 @@ public final class OrangeConstructionScreen extends GLScreen {
 			// Draw Sound Icon HERE
 			// **************************
 
-			spriteBatch.beginBatch(Assets.buttonsTexture);
+			spriteBatch.beginBatch(FrameworkRegistry.buttonsTexture);
 			// The machine bodies below share this batch, so their regions must come from
-			// Assets.buttonsTexture.
+			// FrameworkRegistry.buttonsTexture.
 			spriteBatch.drawSprite(soundToggleButton.lowerLeft.x + soundToggleButton.width / 2,
 					soundToggleButton.lowerLeft.y + soundToggleButton.height / 2,
-					soundToggleButton.width + 8, soundToggleButton.height + 8, Settings.soundOn ? Assets.soundOnRegion
-							: Assets.soundOffRegion);
+					soundToggleButton.width + 8, soundToggleButton.height + 8, GameSettings.soundOn ? FrameworkRegistry.ecrBaseSomOn
+							: FrameworkRegistry.ecrBaseSomOff);
 
 			
 			// **************************
 			// Draw the machine bodies HERE
 			// **************************
 
-			drawBody(deckBody, Assets.deckRegion);
+			drawBody(deckBody, FrameworkRegistry.grlAzulBarra);
 			// drawBody skips bodies whose Bounds are hidden, which keeps hidden parts off screen
 			// between frames 0 and 10.
-			drawBody(ramp, Assets.plankRegion);
+			drawBody(ramp, FrameworkRegistry.grlAzulBarraSbox);
 
-			drawBody(leftWheelBody, Assets.plankRegion);
-			drawBody(rightWheelBody, Assets.plankRegion);
-			drawBody(armBody, Assets.armRegion);
-			drawBody(leg1Body, Assets.legRegion);
+			drawBody(leftWheelBody, FrameworkRegistry.grlAzulBarraSbox);
+			drawBody(rightWheelBody, FrameworkRegistry.grlAzulBarraSbox);
+			drawBody(armBody, FrameworkRegistry.grlAzulCircular);
+			drawBody(leg1Body, FrameworkRegistry.grlAzulCircularSbox);
 
 			spriteBatch.endBatch();
 			// **************************
 			// Draw Ball animated HERE
 			// **************************
 
-			spriteBatch.beginBatch(Assets.ballTexture);
+			spriteBatch.beginBatch(FrameworkRegistry.personagensTexture);
 			// animation frames
 			stateTime += deltaTime;
 			// stateTime drives the ball's key frame; it restarts on resume and after a long pause.
@@ -785,9 +785,9 @@ public final class OrangeConstructionScreen extends GLScreen {
 				Vector2 position = ballBody.getPosition();
 				float rotation = (float) (ballBody.getAngle() * (180.0 / Math.PI));
 
-					spriteBatch.drawSprite(Config.minutesToSeconds(position.x), Config.minutesToSeconds(position.y),
+					spriteBatch.drawSprite(LevelData.minutesToSeconds(position.x), LevelData.minutesToSeconds(position.y),
 							ballData.width, ballData.height, rotation,
-							Assets.ballAnimation.getKeyFrame(stateTime));
+							FrameworkRegistry.ballAnimation.getKeyFrame(stateTime));
 
 				
 			}
@@ -798,18 +798,18 @@ public final class OrangeConstructionScreen extends GLScreen {
 			// Draw Blue Buttons HERE
 			// **************************
 
-			spriteBatch.beginBatch(Assets.buttonsTexture);
+			spriteBatch.beginBatch(FrameworkRegistry.buttonsTexture);
 
 			// The play button grows by 3 units while blinkOn is set.
 			spriteBatch.drawSprite(playButton.lowerLeft.x + playButton.width / 2, playButton.lowerLeft.y + playButton.height / 2,
-					playButton.width + (blinkOn ? 3 : 0), playButton.height + (blinkOn ? 3 : 0), 0, Assets.playRegion);
+					playButton.width + (blinkOn ? 3 : 0), playButton.height + (blinkOn ? 3 : 0), 0, FrameworkRegistry.ecrBasePlay);
 
-			drawButton(sandboxButton, Assets.sandboxRegion);
-			drawButton(levelsButton, Assets.levelsRegion);
-			drawButton(shareButton, Assets.shareRegion);
-			drawButton(creditsButton, Assets.creditsRegion);
-			drawButton(facebookButton, Assets.facebookRegion);
-			drawButton(googlePlusButton, Assets.googlePlusRegion);
+			drawButton(sandboxButton, FrameworkRegistry.ecrBaseSandBox);
+			drawButton(levelsButton, FrameworkRegistry.ecrBaseComprar);
+			drawButton(shareButton, FrameworkRegistry.ecrBasePartilhar);
+			drawButton(creditsButton, FrameworkRegistry.iconInf);
+			drawButton(facebookButton, FrameworkRegistry.ecrBaseFaceBook);
+			drawButton(googlePlusButton, FrameworkRegistry.ecrBaseGogglePlus);
 
 			spriteBatch.endBatch();
 
@@ -836,7 +836,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 			if ((choice == 1)) {
 				// choice is the zero-based index of the button in the order passed to showDialog;
 				// here 1 is "Yes". Either answer finishes the game.
-				Assets.safeUpdate(Assets.clickSound, Config.soundVolume);
+				FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri
 						.parse("market://details?id=com.example.buildergame"));
@@ -848,7 +848,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 		} else if ((dialogId == 540)) {
 			// Opening levels of other users
 			if ((choice == 1)) {
-				Assets.safeUpdate(Assets.clickSound, Config.soundVolume);
+				FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri
 						.parse("market://details?id=com.example.buildergame.premium"));
@@ -882,7 +882,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 			}
 			else if(choice == 2){
 				if(dialogId==10){
-					Assets.safeUpdate(Assets.clickSound, Config.soundVolume);
+					FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 
 					intent.setData(Uri
@@ -891,7 +891,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 					game.finish();
 				}
 				else if(dialogId==20){
-					Assets.safeUpdate(Assets.clickSound, Config.soundVolume);
+					FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri
 							.parse("market://details?id=com.example.buildergame.premium"));
@@ -906,7 +906,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 			if (choice == 0) {
 				showOptionsScreen();
 			} else {
-				Assets.safeUpdate(Assets.clickSound, Config.soundVolume);
+				FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 
 				intent.setData(Uri
@@ -920,15 +920,15 @@ public final class OrangeConstructionScreen extends GLScreen {
 
 	// **************OnPause*******************
 	@Override
-	public final void onPause() {
+	public final void pause() {
 
-		Settings.save(frameworkGame.getFileIO());
+		GameSettings.save(frameworkGame.getFileIO());
 		
 	}
 
 	// **************OnResume***************
 	@Override
-	public final void onResume() {
+	public final void resume() {
 
 		game.tracker.trackPageView("/form_PRINCIPAL");
 		// Clocks restart so time spent paused is neither simulated nor counted toward the
@@ -937,9 +937,9 @@ public final class OrangeConstructionScreen extends GLScreen {
 		lastStepTime = System.currentTimeMillis();
 		simStartTime = System.currentTimeMillis();
 		lastAnimTime = System.currentTimeMillis();
-		game.setAdsVisible(true);
-		game.refreshAds();
-		Config.applySoundMode(1);
+		game.setAdsEnabled(true);
+		game.updateAds();
+		LevelData.applySoundMode(1);
 		
 
 	}
@@ -948,13 +948,13 @@ public final class OrangeConstructionScreen extends GLScreen {
 	@Override
 	public final void onBackPressed() {
 
-		Assets.safeUpdate(Assets.clickSound, Config.soundVolume);
+		FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 		// highScore serves as an asked-once flag. Setting it to 10 and saving it right away keeps
 		// the rate prompt from showing again while it stays nonzero.
-		if ((Settings.maxLevel > 7 || Settings.lives > 7 || Settings.ammo > 7) && Settings.highScore == 0) {
-			Settings.highScore = 10;
-			Settings.save(frameworkGame.getFileIO());
-			Assets.safeUpdate(Assets.clickSound, Config.soundVolume);
+		if ((GameSettings.maxLevel > 7 || GameSettings.lives > 7 || GameSettings.ammo > 7) && GameSettings.highScore == 0) {
+			GameSettings.highScore = 10;
+			GameSettings.save(frameworkGame.getFileIO());
+			FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 			game.showDialog(330, "Hi there!",
 							"Would you like to Rate our game?", "Not now", "Yes", "", this,
 							"");

@@ -2,15 +2,15 @@ package org.ixvozo;
 
 final class PendingTouch {
 
-   com.dordedor.games.framework.geometry.Rectangle source;
-   com.dordedor.games.framework.geometry.Rectangle copy;
-   com.dordedor.games.framework.graphics.TextureRegion listener;
+   com.dordedor.games.framework.math.Rectangle source;
+   com.dordedor.games.framework.math.Rectangle copy;
+   com.dordedor.games.framework.gl.TextureRegion listener;
    String tag;
-   com.dordedor.games.framework.graphics.Animation callback;
+   com.dordedor.games.framework.gl.TextureRegion callback;
    boolean done;
    int index;
 
-   public PendingTouch(com.dordedor.games.framework.geometry.Rectangle source, int index, String tag, com.dordedor.games.framework.graphics.TextureRegion listener, com.dordedor.games.framework.graphics.Animation callback) {
+   public PendingTouch(com.dordedor.games.framework.math.Rectangle source, int index, String tag, com.dordedor.games.framework.gl.TextureRegion listener, com.dordedor.games.framework.gl.TextureRegion callback) {
 
       this.source = source;
       this.index = index;
@@ -21,7 +21,7 @@ final class PendingTouch {
       done = false;
       // copy is a new Rectangle built from source's current values, so later changes to source
       // leave copy at the starting bounds. A null source throws here.
-      copy = new com.dordedor.games.framework.geometry.Rectangle(source.origin.x, source.origin.y, source.width, source.height);
+      copy = new com.dordedor.games.framework.math.Rectangle(source.origin.x, source.origin.y, source.width, source.height);
    }
 
 }

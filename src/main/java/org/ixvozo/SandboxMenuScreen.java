@@ -13,7 +13,7 @@ import com.dordedor.games.framework.math.Rectangle;
 import com.dordedor.games.framework.math.OverlapTester;
 import com.dordedor.games.framework.math.Vector2;
 import com.dordedor.games.framework.gl.QuadBatcher;
-import com.dordedor.games.framework.gl.SpriteBatcher;
+import com.dordedor.games.framework.gl.Camera2D;
 import com.dordedor.games.framework.gl.TextureRegion;
 import com.dordedor.games.framework.impl.GLScreen;
 
@@ -27,7 +27,7 @@ public final class SandboxMenuScreen extends GLScreen {
    OrangeConstructionScreen owner;
    float unitWidth;
    float unitHeight;
-   SpriteBatcher frameBatcher;
+   Camera2D frameBatcher;
    QuadBatcher quadBatcher;
    Vector2 touchPoint;
    Rectangle titleBounds;
@@ -37,12 +37,12 @@ public final class SandboxMenuScreen extends GLScreen {
    Rectangle menuButtonBounds;
    Rectangle soundButtonBounds;
    Rectangle optionsButtonBounds;
-   int dragOffsetX;
-   int dragOffsetY;
-   int gridCellX;
-   int gridCellY;
-   int previousTouchX;
-   int previousTouchY;
+   int score;
+   int bestScore;
+   int coins;
+   int bestCoins;
+   int world;
+   int level;
    int touchX;
    int touchY;
    // 0 = clear all, 1 = undo changes, 2 = confirmed reset
@@ -53,7 +53,7 @@ public final class SandboxMenuScreen extends GLScreen {
       this.frameCounter = 0;
       this.unitWidth = 0.0F;
       this.unitHeight = 0.0F;
-      this.frameBatcher = new SpriteBatcher(graphics, MainActivity.screenWidth, MainActivity.screenHeight);
+      this.frameBatcher = new Camera2D(graphics, MainActivity.screenWidth, MainActivity.screenHeight);
       this.quadBatcher = new QuadBatcher(graphics, 100);
       this.touchPoint = new Vector2();
       // One unit is a sixteenth of the screen each way. On an 800 by 480 screen unitWidth is 50
@@ -104,7 +104,7 @@ public final class SandboxMenuScreen extends GLScreen {
     */
    @Override
    public final void onBackPressed() {
-      MainActivity.showScreen(this.owner.levelSelectScreen);
+      MainActivity.setScreen(this.owner.levelSelectScreen);
    }
 
    @Override
@@ -135,13 +135,13 @@ public final class SandboxMenuScreen extends GLScreen {
          }
 
          if(this.pendingAction == 1) {
-            this.owner.levelSelectScreen.undoChanges();
+            this.owner.levelSelectScreen.clearUndoStack();
             this.game.setScreen(this.owner.levelSelectScreen);
             return;
          }
 
          if(this.pendingAction == 2) {
-            this.owner.levelSelectScreen.resetLevel();
+            this.owner.levelSelectScreen.resetRings();
             this.game.setScreen(this.owner.levelSelectScreen);
             return;
          }
@@ -161,7 +161,7 @@ public final class SandboxMenuScreen extends GLScreen {
       gl.glClear('\u4000');
       // Sprites are grouped by texture, and each group is closed with end() before the next
       // bindTexture.
-      this.frameBatcher.begin();
+      this.frameBatcher.setViewportAndMatrices();
       gl.glEnable('\u0de1');
       this.quadBatcher.bindTexture(FrameworkRegistry.backgroundTexture);
       this.quadBatcher.drawSprite(MainActivity.screenWidth / 2, MainActivity.screenHeight / 2, (float)MainActivity.screenWidth, (float)MainActivity.screenHeight, FrameworkRegistry.backgroundRegion);
@@ -183,7 +183,7 @@ public final class SandboxMenuScreen extends GLScreen {
       this.drawIconButton(this.owner.leftWall, FrameworkRegistry.leftWallRegion);
       this.drawIconButton(this.owner.topWall, FrameworkRegistry.topWallRegion);
       this.quadBatcher.end();
-      this.quadBatcher.bindTexture(FrameworkRegistry.menuTexture);
+      this.quadBatcher.bindTexture(FrameworkRegistry.elementosEcraTexture);
       // The title panel fills titleBounds exactly, without the padding drawIconButton adds.
       this.quadBatcher.drawSprite(this.titleBounds.lowerLeft.x + this.titleBounds.width / 2.0F, this.titleBounds.lowerLeft.y + this.titleBounds.height / 2.0F, this.titleBounds.width, this.titleBounds.height, 0.0F, FrameworkRegistry.titlePanelRegion);
       this.drawLabeledButton(this.undoButtonBounds, FrameworkRegistry.buttonBackgroundRegion, FrameworkRegistry.undoIconRegion, 0);
@@ -200,17 +200,17 @@ public final class SandboxMenuScreen extends GLScreen {
       }
 
       this.drawLabeledButton(this.soundButtonBounds, soundRegion, (TextureRegion)null, -1);
-      this.drawLabeledButton(this.optionsButtonBounds, FrameworkRegistry.optionsButtonRegion, (TextureRegion)null, -1);
+      this.drawLabeledButton(this.optionsButtonBounds, FrameworkRegistry.baseBotaoSandBoxOptions, (TextureRegion)null, -1);
       // The options icon is drawn centred over its button background at 80 percent of the button
       // size.
       this.quadBatcher.drawSprite(this.optionsButtonBounds.lowerLeft.x + this.optionsButtonBounds.width / 2.0F, this.optionsButtonBounds.lowerLeft.y + this.optionsButtonBounds.height / 2.0F, this.optionsButtonBounds.width * 0.8F, this.optionsButtonBounds.height * 0.8F, 0.0F, FrameworkRegistry.optionsIconRegion);
       this.quadBatcher.end();
       this.quadBatcher.bindTexture(FrameworkRegistry.fontTexture);
       // Labels are offset by a multiple of the button height so they start right of the icon. They
-      // take their alpha from frameBatcher.alpha.
-      FrameworkRegistry.font.drawText(this.quadBatcher, "Undo Changes", this.undoButtonBounds.lowerLeft.x + this.undoButtonBounds.height * 1.1F, this.undoButtonBounds.lowerLeft.y + this.undoButtonBounds.height / 1.9F, 45, 25.0F, 10.0F, this.frameBatcher.alpha);
-      FrameworkRegistry.font.drawText(this.quadBatcher, "Reset Level", this.resetButtonBounds.lowerLeft.x + this.resetButtonBounds.height * 1.2F, this.resetButtonBounds.lowerLeft.y + this.resetButtonBounds.height / 1.8F, 45, 25.0F, 10.0F, this.frameBatcher.alpha);
-      FrameworkRegistry.font.drawText(this.quadBatcher, "OPTIONS SANDBOX", this.titleBounds.lowerLeft.x + 25.0F, this.titleBounds.lowerLeft.y + 30.0F, 46, 31.0F, 15.0F, this.frameBatcher.alpha);
+      // take their zoom from frameBatcher.zoom.
+      FrameworkRegistry.font.drawText(this.quadBatcher, "Undo Changes", this.undoButtonBounds.lowerLeft.x + this.undoButtonBounds.height * 1.1F, this.undoButtonBounds.lowerLeft.y + this.undoButtonBounds.height / 1.9F, 45, 25.0F, 10.0F, this.frameBatcher.zoom);
+      FrameworkRegistry.font.drawText(this.quadBatcher, "Reset Level", this.resetButtonBounds.lowerLeft.x + this.resetButtonBounds.height * 1.2F, this.resetButtonBounds.lowerLeft.y + this.resetButtonBounds.height / 1.8F, 45, 25.0F, 10.0F, this.frameBatcher.zoom);
+      FrameworkRegistry.font.drawText(this.quadBatcher, "OPTIONS SANDBOX", this.titleBounds.lowerLeft.x + 25.0F, this.titleBounds.lowerLeft.y + 30.0F, 46, 31.0F, 15.0F, this.frameBatcher.zoom);
       this.quadBatcher.end();
       gl.glDisable('\u0be2');
    }
@@ -227,7 +227,7 @@ public final class SandboxMenuScreen extends GLScreen {
       // Events are taken and cleared together, and only type 1 events are handled. Most handled
       // taps return, so later events in the same batch are dropped.
       List touchEvents = this.game.getInput().getTouchEvents();
-      this.game.getInput().clearTouchEvents();
+      this.game.getInput().flush();
       int count = touchEvents.size();
 
       for(int index = 0; index < count; ++index) {
@@ -236,7 +236,7 @@ public final class SandboxMenuScreen extends GLScreen {
             this.touchPoint.set((float)event.x, (float)event.y);
             // Touch positions are converted to world space before hit testing, matching the space
             // the button rectangles use.
-            this.frameBatcher.toWorld(this.touchPoint);
+            this.frameBatcher.touchToWorld(this.touchPoint);
             this.touchX = (int)this.touchPoint.x;
             this.touchY = (int)this.touchPoint.y;
             if(OverlapTester.pointInRectangle(this.resetButtonBounds, this.touchPoint)) {

@@ -11,7 +11,7 @@ import com.dordedor.games.framework.gl.Camera2D;
 import com.dordedor.games.framework.gl.SpriteBatcher;
 import com.dordedor.games.framework.gl.TextureRegion;
 import com.dordedor.games.framework.impl.SaveData;
-import com.dordedor.games.framework.impl.Screen;
+import com.dordedor.games.framework.impl.GLScreen;
 import com.dordedor.games.framework.math.OverlapTester;
 import com.dordedor.games.framework.math.Rectangle;
 import com.dordedor.games.framework.math.Vector2;
@@ -28,7 +28,7 @@ import java.util.Vector;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class SandboxScreen extends Screen {
+public final class SandboxScreen extends GLScreen {
    static int savedLevel = 0;
    private boolean scrollingLeft;
    private boolean scrollingRight;
@@ -206,7 +206,8 @@ public final class SandboxScreen extends Screen {
    }
 
    private void initLevels() {
-      // Builds only panel 0, the new-level panel, at full size. scrollStep is one unitWidth wider
+      // Builds panel 0, the new-level panel, at full size, then one per saved level.
+      // scrollStep is one unitWidth wider
       // than a panel, leaving that gap between neighbours, e.g. unitWidth 50 gives panels 600 wide
       // placed every 650.
       this.currentIndex = 0;
@@ -218,6 +219,37 @@ public final class SandboxScreen extends Screen {
       this.levelY = this.unitHeight * 8.5F;
       this.levels.add(new ControlPanel(new Rectangle(left, this.unitHeight * 5.8F, this.levelX, this.levelY), this.unitWidth, this.unitHeight));
       ((ControlPanel)this.levels.get(0)).layoutParts();
+      // Then one panel for each saved level file, numbered 1 to GameSettings.coins, to the right of
+      // panel 0 and, like every panel that is not current, unitHeight smaller. The header line
+      // "0;rows;columns;name" gives its size and name, and a header that does not parse leaves the
+      // panel at 2 x 2 with no name, so that the level can still be deleted.
+      for(int number = 1; number <= GameSettings.coins; ++number) {
+         SaveData save = new SaveData(number);
+         if(save.exists(this.baseGame.getFileIO())) {
+            save.load(this.baseGame.getFileIO());
+            ControlPanel panel = new ControlPanel(new Rectangle(left + (float)this.levels.size() * this.scrollStep, this.unitHeight * 5.8F, this.levelX, this.levelY), this.unitWidth, this.unitHeight);
+            panel.setWidth(this.levelX - this.unitHeight);
+            panel.setHeight(this.levelY - this.unitHeight);
+            panel.active = false;
+            panel.selected = number;
+            try {
+               String[] fields = ((String)save.lines.get(0)).split(";", 4);
+               panel.rows = Integer.parseInt(fields[1]);
+               panel.columns = Integer.parseInt(fields[2]);
+               panel.label = fields[3];
+            } catch (RuntimeException e) {
+               panel.label = "";
+            }
+            this.levels.add(panel);
+         }
+      }
+
+      // One slot of the level strip for each panel, side by side across the strip.
+      this.levelSlots.clear();
+      for(int slot = 0; slot < this.levels.size(); ++slot) {
+         this.levelSlots.add(new Rectangle(this.levelStripBounds.lowerLeft.x + this.levelStripBounds.width * (float)slot / (float)this.levels.size(), this.levelStripBounds.lowerLeft.y, this.levelStripBounds.width / (float)this.levels.size(), this.levelStripBounds.height));
+      }
+
       // A lone panel sits lower, 4 units up instead of 5.8. initialBounds is moved as well, so
       // snapping back keeps that height.
       if(this.levels.size() == 1) {
@@ -258,6 +290,11 @@ public final class SandboxScreen extends Screen {
       } catch (FileNotFoundException fnfe) {
          Log.e("ERRO", "Update, ERRO COD: " + fnfe.toString());
          fnfe.printStackTrace();
+      }
+
+      // A Uri that cannot be read imports nothing.
+      if(br == null) {
+         return -1;
       }
 
       try {
@@ -528,7 +565,7 @@ public final class SandboxScreen extends Screen {
                            if(this.currentIndex != 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).reloadButton, this.touchPoint)) {
                               FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
                               this.owner.stateLoader.startLevel(((ControlPanel)this.levels.get(i)).selected);
-                              this.owner.levelSelectScreen.show();
+                              this.owner.levelSelectScreen.startPlaying();
                               return;
                            }
 
@@ -564,7 +601,7 @@ public final class SandboxScreen extends Screen {
                }
 
                if(OverlapTester.pointInRectangle(this.addButtonBounds, this.touchPoint)) {
-                  this.startLevel();
+                  this.onBackPressed();
                   return;
                }
             }
@@ -688,7 +725,7 @@ public final class SandboxScreen extends Screen {
       this.drawBlock(this.owner.leftWall, FrameworkRegistry.leftWallRegion);
       this.drawBlock(this.owner.topWall, FrameworkRegistry.topWallRegion);
       this.graphics2.endBatch();
-      this.graphics2.beginBatch(FrameworkRegistry.menuTexture);
+      this.graphics2.beginBatch(FrameworkRegistry.sandBoxTexture);
       if(this.levelSlots.size() > 1) {
          this.graphics2.drawSprite(this.levelStripBounds.lowerLeft.x + this.levelStripBounds.width / 2.0F, this.levelStripBounds.lowerLeft.y + this.levelStripBounds.height / 2.0F, this.levelStripBounds.width, this.levelStripBounds.height, 0.0F, FrameworkRegistry.levelStripRegion);
          float slotCenterX = ((Rectangle)this.levelSlots.get(this.currentIndex)).lowerLeft.x + ((Rectangle)this.levelSlots.get(this.currentIndex)).width / 2.0F;
@@ -720,7 +757,7 @@ public final class SandboxScreen extends Screen {
             try {
                this.graphics2.beginBatch(FrameworkRegistry.fontTexture);
                // Rows under 10 get a leading space, e.g. 8 rows and 5 columns give " 8X5".
-               FrameworkRegistry.font.drawText(this.graphics2, (((ControlPanel)this.levels.get(this.slotIndex)).rows < 10?" ":"") + Integer.toString(((ControlPanel)this.levels.get(this.slotIndex)).rows) + "X" + Integer.toString(((ControlPanel)this.levels.get(this.slotIndex)).columns), ((ControlPanel)this.levels.get(this.slotIndex)).sizeLabelBounds.lowerLeft.x + ((ControlPanel)this.levels.get(this.slotIndex)).sizeLabelBounds.width * 0.25F, ((ControlPanel)this.levels.get(this.slotIndex)).sizeLabelBounds.lowerLeft.y + ((ControlPanel)this.levels.get(this.slotIndex)).sizeLabelBounds.height * 0.5F, 40, 20.0F, 20.0F, this.uiRenderer.zoom);
+               FrameworkRegistry.font.drawText(this.graphics2, (((ControlPanel)this.levels.get(this.slotIndex)).rows < 10?" ":"") + Integer.toString(((ControlPanel)this.levels.get(this.slotIndex)).rows) + "X" + Integer.toString(((ControlPanel)this.levels.get(this.slotIndex)).columns), ((ControlPanel)this.levels.get(this.slotIndex)).leftButton.lowerLeft.x + ((ControlPanel)this.levels.get(this.slotIndex)).leftButton.width * 0.25F, ((ControlPanel)this.levels.get(this.slotIndex)).leftButton.lowerLeft.y + ((ControlPanel)this.levels.get(this.slotIndex)).leftButton.height * 0.5F, 40, 20.0F, 20.0F, this.uiRenderer.zoom);
                int spaceIndex = ((ControlPanel)this.levels.get(this.slotIndex)).label.indexOf(32);
                String[] lines;
                // A name over 19 characters with no space in its first 20 characters is cut at 19,
@@ -788,8 +825,10 @@ public final class SandboxScreen extends Screen {
             }
 
             SaveData level = new SaveData(((ControlPanel)this.levels.get(this.currentIndex)).selected);
-            // The rebuild is scheduled only when the file for that level number exists.
+            // The file is deleted and the rebuild scheduled only when the file for that level
+            // number exists.
             if(level.exists(this.game.getFileIO())) {
+               new File(this.game.getFileIO().getExternalStoragePath(), level.fileName).delete();
                this.rebuildPending = true;
                this.pendingIndex = targetIndex;
             }
@@ -822,7 +861,7 @@ public final class SandboxScreen extends Screen {
    }
 
    @Override
-   public final void onPause() {
+   public final void pause() {
       // savedLevel is static, so the index outlives this screen instance and is picked up by the
       // next onResume.
       savedLevel = this.currentIndex;
@@ -830,7 +869,7 @@ public final class SandboxScreen extends Screen {
    }
 
    @Override
-   public final void onResume() {
+   public final void resume() {
       // An index of 0 is not restored, since a rebuild already leaves the view on panel 0.
       if(savedLevel != 0) {
          this.pendingIndex = savedLevel;
@@ -845,13 +884,13 @@ public final class SandboxScreen extends Screen {
       }
 
       this.gl.glEnable(3042);
-      this.game.setSoundEnabled(false);
+      this.game.setAdsEnabled(false);
       LevelData.applySoundMode(1);
       this.game.tracker.trackPageView("/form_EscolheSandBox");
    }
 
    @Override
-   public final void startLevel() {
+   public final void onBackPressed() {
       // Resets the parent's timers before switching to it, so its timing starts from this moment.
       FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
       this.owner.stateTime = 0.0F;

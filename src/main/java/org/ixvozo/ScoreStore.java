@@ -35,7 +35,7 @@ public final class ScoreStore {
 		} catch (IOException e) {}
 		if (this.data == null) {
 			this.data = new SavedData();
-			this.data.items = new ArrayList<ScoreRecord>();
+			this.data.cells = new ArrayList<ScoreRecord>();
 		}
 	}
 	
@@ -45,9 +45,9 @@ public final class ScoreStore {
 	 */
 	public final ScoreRecord findRecord(int lid, int sid) {
 		ScoreRecord item = null;
-		for (int i = 0; (item == null && i < this.data.items.size()); i++) {
-			if (((ScoreRecord)this.data.items.get(i)).level == lid && ((ScoreRecord)this.data.items.get(i)).stage == sid) {
-				item = (ScoreRecord)this.data.items.get(i);
+		for (int i = 0; (item == null && i < this.data.cells.size()); i++) {
+			if (((ScoreRecord)this.data.cells.get(i)).level == lid && ((ScoreRecord)this.data.cells.get(i)).stage == sid) {
+				item = (ScoreRecord)this.data.cells.get(i);
 			}
 		}
 		return item;

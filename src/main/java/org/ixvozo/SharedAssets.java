@@ -1,12 +1,12 @@
 package org.ixvozo;
 
 /**
- * These are separate fields from FrameworkRegistry.lowerA and slotB; assigning one never changes
+ * These are separate from every field of FrameworkRegistry; assigning one never changes
  * the other.
  */
 public final class SharedAssets {
 
-    public static com.dordedor.games.framework.graphics.Texture lowerA;
+    public static com.dordedor.games.framework.gl.Texture splashTexture;
 
-    public static com.dordedor.games.framework.graphics.TextureRegion slotB;
+    public static com.dordedor.games.framework.gl.TextureRegion splashRegion;
 }

@@ -168,6 +168,22 @@ public final class SplashScreen extends GLScreen {
 				FrameworkRegistry.ajd6 =  loader.findTextureRegion(FrameworkRegistry.tutorial2Texture,"ajd6");
 				FrameworkRegistry.ajudaSandBox =  loader.findTextureRegion(FrameworkRegistry.tutorial2Texture,"ajudaSandBox");
 
+				// the same assets under the names the screens read them by
+				FrameworkRegistry.helpTexture = FrameworkRegistry.tutorial1Texture;
+				FrameworkRegistry.helpTexture2 = FrameworkRegistry.tutorial2Texture;
+				FrameworkRegistry.helpFrameRegion = FrameworkRegistry.ajdBalao;
+				FrameworkRegistry.helpLogoRegion = FrameworkRegistry.ajdHeroi;
+				FrameworkRegistry.helpPrevRegion = FrameworkRegistry.ajdEsquerda;
+				FrameworkRegistry.helpNextRegion = FrameworkRegistry.ajdDireita;
+				FrameworkRegistry.helpBackRegion = FrameworkRegistry.ajdVoltar;
+				FrameworkRegistry.helpPage1Region = FrameworkRegistry.ajd1;
+				FrameworkRegistry.helpPage2Region = FrameworkRegistry.ajd2;
+				FrameworkRegistry.helpPage3Region = FrameworkRegistry.ajd3;
+				FrameworkRegistry.helpPage4Region = FrameworkRegistry.ajd4;
+				FrameworkRegistry.helpPage5Region = FrameworkRegistry.ajd5;
+				FrameworkRegistry.helpPage6Region = FrameworkRegistry.ajd6;
+				FrameworkRegistry.helpPage7Region = FrameworkRegistry.ajudaSandBox;
+
 			} else if (loadStage == 3) {
 				// imagens dos elementos de ecra: botoes, cinzas, outros				   
 				TextureRegionLoader loader;
@@ -220,6 +236,31 @@ public final class SplashScreen extends GLScreen {
 				// pega texto base verde
 				FrameworkRegistry.baseVerdeLonga = loader.findTextureRegion(FrameworkRegistry.elementosEcraTexture,"BaseVerde_longa");
 
+				// the same assets under the names the screens read them by
+				FrameworkRegistry.uiTexture = FrameworkRegistry.elementosEcraTexture;
+				FrameworkRegistry.boardRegion = FrameworkRegistry.splashVitoria;
+				FrameworkRegistry.playIconRegion = FrameworkRegistry.btRetry;
+				FrameworkRegistry.backIconRegion = FrameworkRegistry.btGotoNv;
+				FrameworkRegistry.nextIconRegion = FrameworkRegistry.btPlayAgain;
+				FrameworkRegistry.nextLevelRegion = FrameworkRegistry.btEmFrente;
+				FrameworkRegistry.panelRegion = FrameworkRegistry.baseVerde;
+				FrameworkRegistry.fullStarRegion = FrameworkRegistry.anelAmarelo;
+				FrameworkRegistry.emptyStarRegion = FrameworkRegistry.anelVerde;
+				FrameworkRegistry.starOnRegion = FrameworkRegistry.anelAmarelo;
+				FrameworkRegistry.starOffRegion = FrameworkRegistry.anelVerde;
+				FrameworkRegistry.optionsPanelRegion = FrameworkRegistry.baseVerdeLonga;
+				FrameworkRegistry.titlePanelRegion = FrameworkRegistry.baseVerdeLonga;
+				FrameworkRegistry.buttonRegion = FrameworkRegistry.baseBotaoGra;
+				FrameworkRegistry.buttonBackgroundRegion = FrameworkRegistry.baseBotaoPeq;
+				FrameworkRegistry.saveLoadIconRegion = FrameworkRegistry.iconSaveLoad;
+				FrameworkRegistry.helpIconRegion = FrameworkRegistry.iconHelp;
+				FrameworkRegistry.clearIconRegion = FrameworkRegistry.iconDelete;
+				FrameworkRegistry.soundOnRegion = FrameworkRegistry.botaoSomOn;
+				FrameworkRegistry.soundOffRegion = FrameworkRegistry.botaoSomOff;
+				FrameworkRegistry.undoIconRegion = FrameworkRegistry.iconUndoAll;
+				FrameworkRegistry.resetIconRegion = FrameworkRegistry.iconDelete;
+				FrameworkRegistry.optionsIconRegion = FrameworkRegistry.iconHelp;
+
 			} else if (loadStage == 4) {
 
 				//base para os textos de cada capitulo da historia
@@ -229,6 +270,11 @@ public final class SplashScreen extends GLScreen {
 				// so they must be updated by hand if historia.png changes layout.
 				FrameworkRegistry.historiaRegion1 = new  TextureRegion( FrameworkRegistry.historiaTexture, 0, 0,1023, 229);
 				FrameworkRegistry.historiaRegion2 = new  TextureRegion( FrameworkRegistry.historiaTexture,0, 284, 544, 229);
+
+				// the same assets under the names the screens read them by
+				FrameworkRegistry.storyTexture = FrameworkRegistry.historiaTexture;
+				FrameworkRegistry.storyIntroRegion = FrameworkRegistry.historiaRegion1;
+				FrameworkRegistry.storyEndRegion = FrameworkRegistry.historiaRegion2;
 
 			} else if (loadStage == 5) {
 
@@ -246,6 +292,20 @@ public final class SplashScreen extends GLScreen {
 				FrameworkRegistry.gradeBloqueado  =   loader.findTextureRegion(FrameworkRegistry.capitulosTexture,"GradeBloqueado");
 				FrameworkRegistry.pretoUp =   loader.findTextureRegion(FrameworkRegistry.capitulosTexture,"pretoUp");
 				FrameworkRegistry.lilasUp =   loader.findTextureRegion(FrameworkRegistry.capitulosTexture,"lilasUp");
+
+				// the same assets under the names the screens read them by
+				FrameworkRegistry.menuTexture = FrameworkRegistry.capitulosTexture;
+				FrameworkRegistry.upgradeTexture = FrameworkRegistry.capitulosTexture;
+				FrameworkRegistry.arrowTexture = FrameworkRegistry.capitulosTexture;
+				FrameworkRegistry.upgradeRegion = FrameworkRegistry.textToUpgrade;
+				FrameworkRegistry.titleRegion = FrameworkRegistry.textToUpgrade;
+				FrameworkRegistry.marketButtonRegion = FrameworkRegistry.btUpgradeFull;
+				FrameworkRegistry.leftArrowRegion = FrameworkRegistry.pretoUp;
+				FrameworkRegistry.rightArrowRegion = FrameworkRegistry.lilasUp;
+				FrameworkRegistry.prevArrowRegion = FrameworkRegistry.pretoUp;
+				FrameworkRegistry.nextArrowRegion = FrameworkRegistry.lilasUp;
+				FrameworkRegistry.chapterOverlayRegion = FrameworkRegistry.gradeBloqueado;
+				FrameworkRegistry.chapterBadgeRegion = FrameworkRegistry.bloqueado;
 
 			}  else if (loadStage == 6) {
 
@@ -286,6 +346,38 @@ public final class SplashScreen extends GLScreen {
 				FrameworkRegistry.fundoObjUniversalBase2 = loader.findTextureRegion(FrameworkRegistry.aspectoTexture,"FundoObjUniversalBase2");
 				FrameworkRegistry.fundoObjUniversalBase3 = loader.findTextureRegion(FrameworkRegistry.aspectoTexture,"FundoObjUniversalBase3");
 
+				// the same assets under the names the screens read them by
+				FrameworkRegistry.frameTexture = FrameworkRegistry.aspectoTexture;
+				FrameworkRegistry.levelSelectTexture = FrameworkRegistry.aspectoTexture;
+				FrameworkRegistry.sceneTexture = FrameworkRegistry.aspectoTexture;
+				FrameworkRegistry.wallsTexture = FrameworkRegistry.aspectoTexture;
+				FrameworkRegistry.terrainTexture = FrameworkRegistry.aspectoTexture;
+				FrameworkRegistry.bannerRegion = FrameworkRegistry.ecrBaseChao;
+				FrameworkRegistry.leftWallRegion = FrameworkRegistry.ecrBaseTronco;
+				FrameworkRegistry.topWallRegion = FrameworkRegistry.ecrBaseCopa;
+				FrameworkRegistry.floorRegion = FrameworkRegistry.ecrBaseChao;
+				FrameworkRegistry.sideWallRegion = FrameworkRegistry.ecrBaseTronco;
+				FrameworkRegistry.ceilingRegion = FrameworkRegistry.ecrBaseCopa;
+				FrameworkRegistry.undergroundRegion = FrameworkRegistry.ecrBaseErvaSubterraneo;
+				FrameworkRegistry.buildingsRegion = FrameworkRegistry.ecrBaseErvaSubterraneoFundo;
+				FrameworkRegistry.grassRegion = FrameworkRegistry.ecrBaseErvaTras;
+				FrameworkRegistry.grassFrontRegion = FrameworkRegistry.ecrBaseErvaFrente;
+				FrameworkRegistry.level10000Scene = FrameworkRegistry.ecrBaseCopa;
+				FrameworkRegistry.level10001Scene = FrameworkRegistry.ecrBaseChao;
+				FrameworkRegistry.level10002Scene = FrameworkRegistry.ecrBaseTronco;
+				FrameworkRegistry.level20100Scene = FrameworkRegistry.fundoObjUniversalTopo1;
+				FrameworkRegistry.level20101Scene = FrameworkRegistry.fundoObjUniversalBase1;
+				FrameworkRegistry.level20110Scene = FrameworkRegistry.fundoObjUniversalTopo2;
+				FrameworkRegistry.level20111Scene = FrameworkRegistry.fundoObjUniversalBase2;
+				FrameworkRegistry.level21000Scene = FrameworkRegistry.fundoObjUniversalTopo3;
+				FrameworkRegistry.level21001Scene = FrameworkRegistry.fundoObjUniversalBase3;
+				FrameworkRegistry.terrain20100Region = FrameworkRegistry.fundoObjUniversalTopo1;
+				FrameworkRegistry.terrain20101Region = FrameworkRegistry.fundoObjUniversalBase1;
+				FrameworkRegistry.terrain20110Region = FrameworkRegistry.fundoObjUniversalTopo2;
+				FrameworkRegistry.terrain20111Region = FrameworkRegistry.fundoObjUniversalBase2;
+				FrameworkRegistry.terrain21000Region = FrameworkRegistry.fundoObjUniversalTopo3;
+				FrameworkRegistry.terrain21001Region = FrameworkRegistry.fundoObjUniversalBase3;
+
 			} else if (loadStage == 7) {
 
 				// primeiro fundo claro
@@ -321,6 +413,38 @@ public final class SplashScreen extends GLScreen {
 				FrameworkRegistry.fundoCamadaVerdeTrasSemTopo3 = loader.findTextureRegion(FrameworkRegistry.fundosClaro3Texture,"FundoCamadaVerdeTrasSemTopo");
 				FrameworkRegistry.fundoCamadaVerdeTras3 = loader.findTextureRegion(FrameworkRegistry.fundosClaro3Texture,"FundoCamadaVerdeTras");
 				FrameworkRegistry.fundoCamadaVerdeIntermedia3 = loader.findTextureRegion(FrameworkRegistry.fundosClaro3Texture,"FundoCamadaVerdeIntermedia");
+
+				// the same assets under the names the screens read them by
+				FrameworkRegistry.backgroundTexture = FrameworkRegistry.fundosClaroTexture;
+				FrameworkRegistry.skyTexture = FrameworkRegistry.fundosClaroTexture;
+				FrameworkRegistry.layersTexture = FrameworkRegistry.fundosClaroTexture;
+				FrameworkRegistry.overlayTexture = FrameworkRegistry.fundosClaroTexture;
+				FrameworkRegistry.backdropTexture = FrameworkRegistry.fundosClaroTexture;
+				FrameworkRegistry.world1Texture = FrameworkRegistry.fundosClaroTexture;
+				FrameworkRegistry.skyTexture2 = FrameworkRegistry.fundosClaro2Texture;
+				FrameworkRegistry.world2Texture = FrameworkRegistry.fundosClaro2Texture;
+				FrameworkRegistry.skyTexture3 = FrameworkRegistry.fundosClaro3Texture;
+				FrameworkRegistry.world3Texture = FrameworkRegistry.fundosClaro3Texture;
+				FrameworkRegistry.backgroundRegion = FrameworkRegistry.fundoClaroAzulEscuro;
+				FrameworkRegistry.backgroundRegion2 = FrameworkRegistry.fundoClaroAzulEscuro2;
+				FrameworkRegistry.backgroundRegion3 = FrameworkRegistry.fundoClaroAzulEscuro3;
+				FrameworkRegistry.hillsRegion = FrameworkRegistry.fundoCamadaVerdeTras;
+				FrameworkRegistry.hillsRegion2 = FrameworkRegistry.fundoCamadaVerdeTras2;
+				FrameworkRegistry.hillsRegion3 = FrameworkRegistry.fundoCamadaVerdeTras3;
+				FrameworkRegistry.upperLayerRegion = FrameworkRegistry.fundoCamadaVerdeTras;
+				FrameworkRegistry.overlayUpperRegion = FrameworkRegistry.fundoCamadaVerdeTras;
+				FrameworkRegistry.backdropUpperRegion = FrameworkRegistry.fundoCamadaVerdeTras;
+				FrameworkRegistry.lowerLayerRegion = FrameworkRegistry.fundoCamadaVerdeIntermedia;
+				FrameworkRegistry.overlayLowerRegion = FrameworkRegistry.fundoCamadaVerdeIntermedia;
+				FrameworkRegistry.backdropLowerRegion = FrameworkRegistry.fundoCamadaVerdeIntermedia;
+				FrameworkRegistry.backdropRegion = FrameworkRegistry.fundoClaroVerde;
+				FrameworkRegistry.helpBackgroundRegion = FrameworkRegistry.fundoClaroVerde;
+				FrameworkRegistry.world1BackgroundRegion = FrameworkRegistry.fundoClaroVerde;
+				FrameworkRegistry.world1BottomRegion = FrameworkRegistry.fundoCamadaVerdeTrasSemTopo;
+				FrameworkRegistry.world2BackgroundRegion = FrameworkRegistry.fundoClaroVerde2;
+				FrameworkRegistry.world2BottomRegion = FrameworkRegistry.fundoCamadaVerdeTrasSemTopo2;
+				FrameworkRegistry.world3BackgroundRegion = FrameworkRegistry.fundoClaroVerde3;
+				FrameworkRegistry.world3BottomRegion = FrameworkRegistry.fundoCamadaVerdeTrasSemTopo3;
 
 			} else if (loadStage == 8) {					   
 
@@ -381,6 +505,8 @@ public final class SplashScreen extends GLScreen {
 				FrameworkRegistry.laranjaTristeFechados= loader.findTextureRegion(FrameworkRegistry.personagensTexture,"LaranjaTristeFechados");
 				FrameworkRegistry.mrHydeAbertos = loader.findTextureRegion(FrameworkRegistry.personagensTexture,"MrHydeAbertos");
 				FrameworkRegistry.mrHydeFechados = loader.findTextureRegion(FrameworkRegistry.personagensTexture,"MrHydeFechados");
+				FrameworkRegistry.inimigoExtraAbertos = loader.findTextureRegion(FrameworkRegistry.personagensTexture,"InimigoExtraAbertos");
+				FrameworkRegistry.inimigoExtraFechados = loader.findTextureRegion(FrameworkRegistry.personagensTexture,"InimigoExtraFechados");
 
 				// animacoes dos personagens (todas comecam com o quadro aberto)
 				FrameworkRegistry.laranjaFelizAnimacao = new Animation( 0.15F, 5.0F, FrameworkRegistry.laranjaFelizAbertos, FrameworkRegistry.laranjaFelizFechados, FrameworkRegistry.laranjaFelizAbertos, FrameworkRegistry.laranjaFelizFechados, FrameworkRegistry.laranjaFelizAbertos);						
@@ -409,6 +535,71 @@ public final class SplashScreen extends GLScreen {
 				FrameworkRegistry.grelhaOuro= loader.findTextureRegion(FrameworkRegistry.personagensTexture,"GrelhaOuro");
 				FrameworkRegistry.grelhaPurpura=  loader.findTextureRegion(FrameworkRegistry.personagensTexture,"GrelhaPurpura");
 				FrameworkRegistry.grelhaVermelho = loader.findTextureRegion(FrameworkRegistry.personagensTexture,"GrelhaVermelho");
+
+				// the same assets under the names the screens read them by
+				FrameworkRegistry.fruitsTexture = FrameworkRegistry.personagensTexture;
+				FrameworkRegistry.mainLevelsTexture = FrameworkRegistry.personagensTexture;
+				FrameworkRegistry.ballRegion = FrameworkRegistry.laranjaFelizAbertos;
+				FrameworkRegistry.fruitsPanelRegion = FrameworkRegistry.painel3pr3;
+				FrameworkRegistry.smallPanelRegion = FrameworkRegistry.painel2pr3;
+				FrameworkRegistry.level1Scene = FrameworkRegistry.laranjaFelizAbertos;
+				FrameworkRegistry.level7Scene = FrameworkRegistry.macaFelizAbertos;
+				FrameworkRegistry.level19Scene = FrameworkRegistry.tomateFelizAbertos;
+				FrameworkRegistry.level31Scene = FrameworkRegistry.cocoFelizAbertos;
+				FrameworkRegistry.level34Scene = FrameworkRegistry.limaoFelizAbertos;
+				FrameworkRegistry.level37Scene = FrameworkRegistry.melanciaFelizAbertos;
+				FrameworkRegistry.level40Scene = FrameworkRegistry.pessegoFelizAbertos;
+				FrameworkRegistry.level50Scene = FrameworkRegistry.kingAbertos;
+				FrameworkRegistry.level62Scene = FrameworkRegistry.redondoAbertos;
+				FrameworkRegistry.level200Scene = FrameworkRegistry.grelhaGray;
+				FrameworkRegistry.level201Scene = FrameworkRegistry.grelhaVermelho;
+				FrameworkRegistry.level202Scene = FrameworkRegistry.grelhaOuro;
+				FrameworkRegistry.level203Scene = FrameworkRegistry.grelhaPurpura;
+				FrameworkRegistry.fruitType7Region = FrameworkRegistry.macaFelizAbertos;
+				FrameworkRegistry.fruitType19Region = FrameworkRegistry.tomateFelizAbertos;
+				FrameworkRegistry.fruitType31Region = FrameworkRegistry.cocoFelizAbertos;
+				FrameworkRegistry.fruitType34Region = FrameworkRegistry.limaoFelizAbertos;
+				FrameworkRegistry.fruitType37Region = FrameworkRegistry.melanciaFelizAbertos;
+				FrameworkRegistry.fruitType40Region = FrameworkRegistry.pessegoFelizAbertos;
+				FrameworkRegistry.birdType50Region = FrameworkRegistry.kingAbertos;
+				FrameworkRegistry.birdType53Region = FrameworkRegistry.roxoAbertos;
+				FrameworkRegistry.birdType56Region = FrameworkRegistry.pretoAbertos;
+				FrameworkRegistry.birdType59Region = FrameworkRegistry.vermelhoAbertos;
+				FrameworkRegistry.birdType62Region = FrameworkRegistry.redondoAbertos;
+				FrameworkRegistry.birdType65Region = FrameworkRegistry.capaceteAbertos;
+				FrameworkRegistry.coverNormalRegion = FrameworkRegistry.grelhaGray;
+				FrameworkRegistry.coverLooseRegion = FrameworkRegistry.grelhaVermelho;
+				FrameworkRegistry.coverPowerRegion = FrameworkRegistry.grelhaOuro;
+				FrameworkRegistry.ballAnimation = FrameworkRegistry.laranjaFelizAnimacao;
+				FrameworkRegistry.ballSadAnimation = FrameworkRegistry.laranjaTristeAnimacao;
+				FrameworkRegistry.ballPowerAnimation = FrameworkRegistry.mrHydeAnimacao;
+				FrameworkRegistry.ballBlinkAnimation = FrameworkRegistry.laranjaFelizAnimacao;
+				FrameworkRegistry.ballSleepAnimation = FrameworkRegistry.laranjaTristeAnimacao;
+				FrameworkRegistry.ballRollAnimation = FrameworkRegistry.mrHydeAnimacao;
+				FrameworkRegistry.birdIdleAnimation = FrameworkRegistry.kingAnimacao;
+				FrameworkRegistry.birdFlyAnimation = FrameworkRegistry.inimigoExtraAnimacao;
+				FrameworkRegistry.birdHitAnimation = FrameworkRegistry.pretoAnimacao;
+				FrameworkRegistry.birdFallAnimation = FrameworkRegistry.vermelhoAnimacao;
+				FrameworkRegistry.fruitIdleAnimation = FrameworkRegistry.macaFelizAnimacao;
+				FrameworkRegistry.fruitShineAnimation = FrameworkRegistry.tomateFelizAnimacao;
+				FrameworkRegistry.fruitHitAnimation = FrameworkRegistry.cocoFelizAnimacao;
+				FrameworkRegistry.fruitFallAnimation = FrameworkRegistry.limaoFelizAnimacao;
+				FrameworkRegistry.level1FirstHint = FrameworkRegistry.laranjaFelizAnimacao;
+				FrameworkRegistry.level1SecondHint = FrameworkRegistry.laranjaTristeAnimacao;
+				FrameworkRegistry.level1ThirdHint = FrameworkRegistry.laranjaFelizAnimacao;
+				FrameworkRegistry.level1FourthHint = FrameworkRegistry.laranjaTristeAnimacao;
+				FrameworkRegistry.level7Hint = FrameworkRegistry.macaFelizAnimacao;
+				FrameworkRegistry.level19Hint = FrameworkRegistry.tomateFelizAnimacao;
+				FrameworkRegistry.level31Hint = FrameworkRegistry.cocoFelizAnimacao;
+				FrameworkRegistry.level34Hint = FrameworkRegistry.limaoFelizAnimacao;
+				FrameworkRegistry.level37Hint = FrameworkRegistry.melanciaFelizAnimacao;
+				FrameworkRegistry.level40Hint = FrameworkRegistry.pessegoFelizAnimacao;
+				FrameworkRegistry.level50Hint = FrameworkRegistry.kingAnimacao;
+				FrameworkRegistry.level53Hint = FrameworkRegistry.roxoAnimacao;
+				FrameworkRegistry.level56Hint = FrameworkRegistry.pretoAnimacao;
+				FrameworkRegistry.level59Hint = FrameworkRegistry.vermelhoAnimacao;
+				FrameworkRegistry.level62Hint = FrameworkRegistry.redondoAnimacao;
+				FrameworkRegistry.level65Hint = FrameworkRegistry.capaceteAnimacao;
 
 			} else if (loadStage == 10) {							
 
@@ -541,6 +732,76 @@ public final class SplashScreen extends GLScreen {
 				// same image area.
 				FrameworkRegistry.ecrBaseBotao2 = loader.findTextureRegion(FrameworkRegistry.itemsTexture,"EcrBaseBotao");
 
+				// the same assets under the names the screens read them by
+				FrameworkRegistry.buttonsTexture = FrameworkRegistry.itemsTexture;
+				FrameworkRegistry.buttonTexture = FrameworkRegistry.itemsTexture;
+				FrameworkRegistry.shareTexture = FrameworkRegistry.itemsTexture;
+				FrameworkRegistry.specialLevelsTexture = FrameworkRegistry.itemsTexture;
+				FrameworkRegistry.shareIconRegion = FrameworkRegistry.ecrBasePartilhar;
+				FrameworkRegistry.backButtonRegion = FrameworkRegistry.ecrVoltar;
+				FrameworkRegistry.levelButtonRegion = FrameworkRegistry.ecrBaseBotao;
+				FrameworkRegistry.toolSlotRegion = FrameworkRegistry.ecrBaseBotao2;
+				FrameworkRegistry.selectedRegion = FrameworkRegistry.contornoNegro;
+				FrameworkRegistry.highlightRegion = FrameworkRegistry.alvoVerde;
+				FrameworkRegistry.hintArrowRegion = FrameworkRegistry.itVarMaoApontador;
+				FrameworkRegistry.hintTextRegion = FrameworkRegistry.nv1Frase1;
+				FrameworkRegistry.hintPlayRegion = FrameworkRegistry.nv1Frase2;
+				FrameworkRegistry.hintLevel7Region = FrameworkRegistry.nv7Frase1;
+				FrameworkRegistry.hintLevel8Region = FrameworkRegistry.nv8Frase1;
+				FrameworkRegistry.playRegion = FrameworkRegistry.ecrJogoBtPlay;
+				FrameworkRegistry.stopRegion = FrameworkRegistry.ecrJogoBtPause;
+				FrameworkRegistry.undoButtonRegion = FrameworkRegistry.ecrJogoBtUndo;
+				FrameworkRegistry.zoomInButtonRegion = FrameworkRegistry.ecrJogoBtZoomIn;
+				FrameworkRegistry.zoomOutButtonRegion = FrameworkRegistry.ecrJogoBtZoomOut;
+				FrameworkRegistry.solidBarButtonRegion = FrameworkRegistry.ecrBaseBtBarraBase;
+				FrameworkRegistry.rubberBarButtonRegion = FrameworkRegistry.ecrBaseBtBarraBorracha;
+				FrameworkRegistry.rightMotorButtonRegion = FrameworkRegistry.ecrJogoBtRotDireita;
+				FrameworkRegistry.leftMotorButtonRegion = FrameworkRegistry.ecrJogoBtRotEsquerda;
+				FrameworkRegistry.neutralMotorButtonRegion = FrameworkRegistry.ecrJogoBtRotNeutro;
+				FrameworkRegistry.optionsButtonRegion = FrameworkRegistry.ecrJogoBtOpcoes;
+				FrameworkRegistry.helpButtonRegion = FrameworkRegistry.ecrJogoHint;
+				FrameworkRegistry.trailDotRegion = FrameworkRegistry.ecrJogoEstrelaCaminho;
+				FrameworkRegistry.sandboxPlayRegion = FrameworkRegistry.iconBrinca;
+				FrameworkRegistry.deleteButtonRegion = FrameworkRegistry.iconApagar;
+				FrameworkRegistry.fruitsButtonRegion = FrameworkRegistry.iconFrutos;
+				FrameworkRegistry.birdsButtonRegion = FrameworkRegistry.iconPassaros;
+				FrameworkRegistry.gridButtonRegion = FrameworkRegistry.iconCirculosBarras;
+				FrameworkRegistry.terrainButtonRegion = FrameworkRegistry.iconTerreno;
+				FrameworkRegistry.ringsButtonRegion = FrameworkRegistry.iconAneis;
+				FrameworkRegistry.plus10Region = FrameworkRegistry.msgPoints10;
+				FrameworkRegistry.plus100Region = FrameworkRegistry.msgPoints100;
+				FrameworkRegistry.plus200Region = FrameworkRegistry.msgPoints200;
+				FrameworkRegistry.powerUpRegion = FrameworkRegistry.msgOranjeyde;
+				FrameworkRegistry.levelClearedRegion = FrameworkRegistry.msgWin;
+				FrameworkRegistry.tryAgainRegion = FrameworkRegistry.msgFail;
+				FrameworkRegistry.readyRegion = FrameworkRegistry.msgGetReady;
+				FrameworkRegistry.count3Region = FrameworkRegistry.msg3;
+				FrameworkRegistry.count2Region = FrameworkRegistry.msg2;
+				FrameworkRegistry.count1Region = FrameworkRegistry.msg1;
+				FrameworkRegistry.lostPointsRegion = FrameworkRegistry.msgMenos10;
+				FrameworkRegistry.explosionRegion = FrameworkRegistry.nuvemBoom;
+				FrameworkRegistry.gridBarRegion = FrameworkRegistry.grlAzulBarra;
+				FrameworkRegistry.gridPinRegion = FrameworkRegistry.grlAzulCircular;
+				FrameworkRegistry.blockedBarRegion = FrameworkRegistry.grlAzulBarraSbox;
+				FrameworkRegistry.blockedPinRegion = FrameworkRegistry.grlAzulCircularSbox;
+				FrameworkRegistry.blockedRegion = FrameworkRegistry.ecrQuadradoPreto;
+				FrameworkRegistry.pinRegion = FrameworkRegistry.ecrJogoRotacaoDireita;
+				FrameworkRegistry.level100Scene = FrameworkRegistry.ecrQuadradoAzulEscuro;
+				FrameworkRegistry.level103Scene = FrameworkRegistry.ecrQuadradoVerde;
+				FrameworkRegistry.level106Scene = FrameworkRegistry.ecrJogoRotacaoNeutro;
+				FrameworkRegistry.level109Scene = FrameworkRegistry.ecrJogoRotacaoDireita;
+				FrameworkRegistry.level110Scene = FrameworkRegistry.ecrJogoRotacaoDireita;
+				FrameworkRegistry.level112Scene = FrameworkRegistry.ecrJogoRotacaoEsquerda;
+				FrameworkRegistry.level113Scene = FrameworkRegistry.ecrJogoRotacaoEsquerda;
+				FrameworkRegistry.level112AlternateScene = FrameworkRegistry.ecrJogoRotacaoEsquerda;
+				FrameworkRegistry.ringRegion = FrameworkRegistry.ganhoFrame1;
+				FrameworkRegistry.ringCoverRegion = FrameworkRegistry.ganhoFrame2;
+				FrameworkRegistry.level2000Scene = FrameworkRegistry.ganhoFrame1;
+				FrameworkRegistry.level2000Hint = FrameworkRegistry.ganhoAnimacao;
+				FrameworkRegistry.ringAnimation = FrameworkRegistry.ganhoAnimacao;
+				FrameworkRegistry.ringSpinAnimation = FrameworkRegistry.ganhoAnimacao;
+				FrameworkRegistry.starAnimation = FrameworkRegistry.ganhoAnimacao;
+
 
 			} else if (loadStage == 11) {
 
@@ -552,6 +813,10 @@ public final class SplashScreen extends GLScreen {
 				// The reminder region is a fixed rectangle inside the same texture that backs the
 				// font.
 				FrameworkRegistry.textoLembretes = new  TextureRegion( FrameworkRegistry.textoTexture, 7, 467, 800, 328);
+
+				// the same assets under the names the screens read them by
+				FrameworkRegistry.fontTexture = FrameworkRegistry.textoTexture;
+				FrameworkRegistry.font = FrameworkRegistry.textoFont;
 
 			} else if (loadStage == 12) {	
 
@@ -577,6 +842,11 @@ public final class SplashScreen extends GLScreen {
 				} catch (Exception e) {
 					// segue sem musica
 				}
+
+				// the same assets under the names the screens read them by
+				FrameworkRegistry.modeOneMusic = FrameworkRegistry.musicaModoEscolha;
+				FrameworkRegistry.menuMusic = FrameworkRegistry.musicaModoEscolha;
+				FrameworkRegistry.modeTwoMusic = FrameworkRegistry.musicaModoJogo;
 			} else if (loadStage == 13) {
 				// IMAGENS Sandbox
 
@@ -601,6 +871,20 @@ public final class SplashScreen extends GLScreen {
 				FrameworkRegistry.sandBoxEditarNome = loader.findTextureRegion(FrameworkRegistry.sandBoxTexture, "sandBoxEditarNome");
 				FrameworkRegistry.sandBoxIndicatorBarra = loader.findTextureRegion(FrameworkRegistry.sandBoxTexture, "SandBoxIndicatorBarra");
 
+				// the same assets under the names the screens read them by
+				FrameworkRegistry.frameRegion = FrameworkRegistry.sandBoxBase;
+				FrameworkRegistry.arrowRegion = FrameworkRegistry.sandBoxSeta;
+				FrameworkRegistry.pauseRegion = FrameworkRegistry.sandBoxNovo;
+				FrameworkRegistry.barRegion = FrameworkRegistry.sandBoxBaseBarra;
+				FrameworkRegistry.gaugeRegion = FrameworkRegistry.sandBoxBaseParaImagem;
+				FrameworkRegistry.reloadRegion = FrameworkRegistry.sandBoxAbrir;
+				FrameworkRegistry.shootRegion = FrameworkRegistry.sandBoxPartilhar;
+				FrameworkRegistry.nextRegion = FrameworkRegistry.sandBoxEliminar;
+				FrameworkRegistry.menuRegion = FrameworkRegistry.sandBoxEditarNome;
+				FrameworkRegistry.levelStripRegion = FrameworkRegistry.sandBoxBaseTopo;
+				FrameworkRegistry.levelMarkerRegion = FrameworkRegistry.sandBoxIndicatorBarra;
+				FrameworkRegistry.addButtonRegion = FrameworkRegistry.sandBoxVoltar;
+
 			} else if (loadStage == 14) {				
 				// carrega sons fx
 				GLGame glGame = this.glGame;	                  				
@@ -620,6 +904,16 @@ public final class SplashScreen extends GLScreen {
 				} catch (Exception ex) {
 					// segue sem sons
 				}
+
+				// the same assets under the names the screens read them by
+				FrameworkRegistry.clickSound = FrameworkRegistry.somBotaoClique;
+				FrameworkRegistry.winSound = FrameworkRegistry.somVitoria;
+				FrameworkRegistry.loseSound = FrameworkRegistry.somPerdeu;
+				FrameworkRegistry.startSound = FrameworkRegistry.somInicioSimulacao;
+				FrameworkRegistry.ringSound = FrameworkRegistry.somHeroiRecolheAnel;
+				FrameworkRegistry.fruitHitSound = FrameworkRegistry.somHeroiLibertaAmigo;
+				FrameworkRegistry.birdHitSound = FrameworkRegistry.somHeroiMorteInimigo;
+				FrameworkRegistry.powerUpSound = FrameworkRegistry.somMrHyde;
 			} else if (loadStage == 15) {
 
 				// conclui o loading vai para a tela home
@@ -715,10 +1009,10 @@ public final class SplashScreen extends GLScreen {
 	}
 
 	@Override
-	public void dispose() {
+	public void onBackPressed() {
 	}
 
 	@Override
-	public void onEvent(int evento, int qtde, String msg) {
+	public void onDialogResult(int evento, int qtde, String msg) {
 	}
 }

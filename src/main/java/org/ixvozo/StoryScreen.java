@@ -64,7 +64,7 @@ public final class StoryScreen extends GLScreen {
 	}
 
 	@Override
-	public final void onResult(int requestCode, int resultCode, String messageId) {
+	public final void onDialogResult(int requestCode, int resultCode, String messageId) {
 	}
 
 	@Override
@@ -144,9 +144,9 @@ public final class StoryScreen extends GLScreen {
 		}
 		// Modes other than 1 and 2 only stop the music.
 		if (mode == 1) {
-			owner.stateLoader.load(1, 1);
+			owner.stateLoader.navigate(1, 1);
 		} else if (mode == 2) {
-			MainActivity.showScreen(owner.menuScreen);
+			MainActivity.setScreen(owner.menuScreen);
 		}
 	}
 
@@ -174,7 +174,7 @@ public final class StoryScreen extends GLScreen {
 					// end runs only when this branch falls through.
 					return;
 				}
-				if (FrameworkRegistry.storyMusic != null) {
+				if (FrameworkRegistry.storyMusic == null || !FrameworkRegistry.storyMusic.isPlaying()) {
 					FrameworkRegistry.storyMusic = null;
 
 					FrameworkRegistry.storyMusic = game.getAudio()

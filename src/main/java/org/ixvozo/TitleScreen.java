@@ -48,7 +48,7 @@ public final class TitleScreen extends GLScreen {
 		this.backgroundBounds = new Rect(this.unitWidth * -0.2F, this.unitHeight * 3.5F, this.unitWidth * 16.0F, this.unitHeight * 13.0F);
 		this.panelBounds = new Rect(this.unitWidth * 0.5F, this.unitHeight * 4.0F, this.unitWidth * 14.5F, this.unitHeight * 9.0F);
 		this.startButtonBounds = new Rect(this.unitWidth * 4.5F, this.unitHeight * 0.5F, this.unitWidth * 7.0F, this.unitHeight * 3.0F);
-		// The arrow rects are only drawn; handleTouch never tests them.
+		// The arrow rects are only drawn; update never tests them.
 		this.leftArrowBounds = new Rect(this.unitWidth * -0.5F, this.unitHeight * -0.5F, this.unitWidth * 4.0F, this.unitHeight * 6.0F);
 		this.rightArrowBounds = new Rect(this.unitWidth * 13.5F, this.unitHeight * -1.0F, this.unitWidth * 3.0F, this.unitHeight * 5.0F);
 		this.titleBounds = new Rect(this.unitWidth * 0.25F, this.unitHeight * 6.8F, this.unitWidth * 15.5F, this.unitHeight * 9.0F);
@@ -57,7 +57,7 @@ public final class TitleScreen extends GLScreen {
 	}
 
 	@Override
-	public final void handleTouch() {
+	public final void update() {
 		// Events are read and then flushed, so each one is handled once.
 		List events = this.game.getInput().getTouchEvents();
 		this.game.getInput().flush();
@@ -76,7 +76,7 @@ public final class TitleScreen extends GLScreen {
 				// 0.5 to 3.5 and the store button covers 3.6 to 6.6.
 				if (Hit.pointInRect(this.startButtonBounds, this.touchPoint)) {
 					FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-					this.goBack();
+					this.onBackPressed();
 					return;
 				}
 				if (Hit.pointInRect(this.marketButtonBounds, this.touchPoint)) {
@@ -127,19 +127,19 @@ public final class TitleScreen extends GLScreen {
 	}
 
 	@Override
-	public final void onResume() {
+	public final void pause() {
 	    GameSettings.save(this.game.getFileIO());
 	  }
 
 	@Override
-	 public final void onPause() {
+	 public final void resume() {
 		    // Ads are turned off when leaving this screen.
 		    mainActivity.setAdsEnabled(false);
 		    mainActivity.updateAds();
 		  }
 
 	@Override
-	public final void goBack() {
+	public final void onBackPressed() {
 		// Moves on to the loading screen held by the game state, not back to the game screen
 		// itself.
 		mainActivity.setScreen(this.gameState.loadingScreen);

@@ -5,11 +5,11 @@ package org.ixvozo;
  */
 final class ToggleFlags {
 
-   boolean enabled = false;
-   boolean visible = false;
-   boolean paused = false;
-   boolean dirty = false;
-   boolean locked = false;
+   boolean lockSolidBar = false;
+   boolean lockRubberBar = false;
+   boolean lockRightMotor = false;
+   boolean lockLeftMotor = false;
+   boolean lockNeutralMotor = false;
 
    public ToggleFlags() {
 

@@ -1,18 +1,18 @@
 package org.ixvozo;
 
-final class TouchEvent {
+final class LevelButton {
 
    int slot;
-   com.dordedor.games.framework.geometry.Rectangle position;
-   com.dordedor.games.framework.graphics.TextureRegion target;
-   com.dordedor.games.framework.graphics.Animation handler;
+   com.dordedor.games.framework.math.Rectangle position;
+   com.dordedor.games.framework.gl.Texture target;
+   com.dordedor.games.framework.gl.TextureRegion handler;
    boolean active;
 
    /**
     * All arguments are stored as passed. position is not copied, so changes to the caller's
     * Rectangle show through here.
     */
-   public TouchEvent(com.dordedor.games.framework.geometry.Rectangle position, int slot, com.dordedor.games.framework.graphics.TextureRegion target, com.dordedor.games.framework.graphics.Animation handler, boolean active) {
+   public LevelButton(com.dordedor.games.framework.math.Rectangle position, int slot, com.dordedor.games.framework.gl.Texture target, com.dordedor.games.framework.gl.TextureRegion handler, boolean active) {
 
       this.position = position;
       this.slot = slot;

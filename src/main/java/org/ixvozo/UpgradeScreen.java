@@ -56,7 +56,7 @@ public final class UpgradeScreen extends GLScreen {
   }
 
   @Override
-  public final void handleTouch() {
+  public final void update() {
     List events = this.game.getInput().getTouchEvents();
     this.game.getInput().flush();
     int len = events.size();
@@ -72,7 +72,7 @@ public final class UpgradeScreen extends GLScreen {
         this.touchY = (int)this.touchPoint.y;
         if (Hit.pointInRect(this.startButtonBounds, this.touchPoint)) {
           FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-          this.goBack();
+          this.onBackPressed();
           return;
         }
 
@@ -129,18 +129,18 @@ public final class UpgradeScreen extends GLScreen {
   }
 
   @Override
-  public final void onResume() {
+  public final void pause() {
     GameSettings.save(this.game.getFileIO());
   }
 
   @Override
-  public final void onPause() {
+  public final void resume() {
     // Only ads are turned off here; updateAds is not called.
     mainActivity.setAdsEnabled(false);
   }
 
   @Override
-  public final void goBack() {
+  public final void onBackPressed() {
     // Timing fields are set to now so the game screen measures elapsed time from the return.
     // Unlike the chapter screen, stateTime is left unchanged.
     this.gameState.simStartTime = System.currentTimeMillis();

@@ -9,6 +9,8 @@ Screen
 {
     protected final GLGame		game;
     protected final GLGraphics	graphics;
+    /** The names some screens give the game. */
+    protected final GLGame		glGame, mainActivity, MainActivity, activity;
     
     public GLScreen(Game game)
     {
@@ -17,5 +19,6 @@ Screen
         // Throws ClassCastException unless the game passed in is a GLGame.
         this.game		= (GLGame)game;
         this.graphics	= this.game.glGraphics;
+        this.glGame = this.mainActivity = this.MainActivity = this.activity = this.game;
     }
 }

@@ -49,6 +49,16 @@ public final class MultiTouchHandler implements TouchHandler {
     }
 
     @Override
+    public final void flush() {
+        synchronized(this) {
+            int len = touchEventBuffer.size();
+            for (int i = 0; i < len; i++)
+                touchEventPool.release(touchEventBuffer.get(i));
+            touchEventBuffer.clear();
+        }
+    }
+
+    @Override
     public final boolean onTouch(View v, MotionEvent event) {
         synchronized(this) {
             int action = event.getAction() & MotionEvent.ACTION_MASK;

@@ -48,6 +48,16 @@ public final class SingleTouchHandler implements TouchHandler {
     }
 
     @Override
+    public final void flush() {
+        synchronized(this) {
+            int len = touchEventBuffer.size();
+            for (int i = 0; i < len; i++)
+                touchEventPool.release(touchEventBuffer.get(i));
+            touchEventBuffer.clear();
+        }
+    }
+
+    @Override
     public final boolean onTouch(View v, MotionEvent event) {
         synchronized(this) {
             TouchEvent touchEvent = (TouchEvent) touchEventPool.obtain();

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * Serializable holder whose items list starts empty rather than null.
  */
-public final class SaveData implements Serializable {
+public final class SavedData implements Serializable {
 
-   ArrayList items = new ArrayList();
+   ArrayList cells = new ArrayList();
 }

@@ -6,31 +6,31 @@ import com.dordedor.games.framework.math.Rectangle;
 
 import java.util.ArrayList;
 
-final class DrawEntry {
-	Rectangle sourceBounds;
+final class ToolButton {
+	Rectangle drawBounds;
 	Rectangle bounds;
-	TextureRegion sprite;
-	Texture region;
-	int zIndex;
+	TextureRegion region;
+	Texture texture;
+	int id;
 	ArrayList children;
-	int frame = 0;
-	boolean finished = false;
+	int style = 0;
+	boolean expanded = false;
 	
 	
 	/**
-	 * bounds is a separate copy of bnd and can move without changing it. sourceBounds keeps the
+	 * bounds is a separate copy of bnd and does not change with it. drawBounds keeps the
 	 * caller's rectangle itself, so the caller still sees changes made to it.
 	 */
-	public DrawEntry(Rectangle bnd, Texture g, TextureRegion c, int z) {
-		this.sourceBounds = bnd;
+	public ToolButton(Rectangle bnd, Texture g, TextureRegion c, int z) {
+		this.drawBounds = bnd;
 		this.bounds = new Rectangle(0,0,0,0);
 		this.bounds.position.x = bnd.position.x;
 		this.bounds.position.y = bnd.position.y;
 		this.bounds.width = bnd.width;
 		this.bounds.height = bnd.height;
-		this.region = g;
-		this.sprite = c;
-		this.zIndex = z;
-		this.finished = false;
+		this.texture = g;
+		this.region = c;
+		this.id = z;
+		this.expanded = false;
 	}
 }

@@ -1,9 +1,9 @@
 package org.ixvozo;
 
-final class PathAnimator {
+final class CameraAnimator {
 
    /**
-    * head is the next slot addSegment writes and tail is the segment being played; both wrap from
+    * head is the next slot moveTo writes and tail is the segment being played; both wrap from
     * 99 back to 0 in a 100-slot ring.
     */
    int head;
@@ -11,19 +11,19 @@ final class PathAnimator {
 
    boolean running = false;
 
-   com.dordedor.games.framework.graphics.Camera camera;
-   PathSegment[] segments;
+   com.dordedor.games.framework.gl.Camera2D camera;
+   CameraMove[] segments;
    LevelScreen screen;
 
-   public PathAnimator(com.dordedor.games.framework.graphics.Camera camera) {
+   public CameraAnimator(com.dordedor.games.framework.gl.Camera2D camera) {
 
       super();
 
       this.camera = camera;
       head = 0;
       tail = 0;
-      segments = new PathSegment[100];
-      // running is set true only here. advance clears it once the ring empties, and addSegment
+      segments = new CameraMove[100];
+      // running is set true only here. advance clears it once the ring empties, and moveTo
       // never sets it again.
       running = true;
    }
@@ -114,9 +114,9 @@ final class PathAnimator {
     * The slot at head is written whatever it holds, so the ring keeps at most 100 segments before
     * new ones take the slots of ones not yet played.
     */
-   public void addSegment(float xPos, float yPos, float zoom, int duration, int timeStart) {
+   public void moveTo(float xPos, float yPos, float zoom, int duration, int timeStart) {
 
-      segments[head] = new PathSegment(xPos, yPos, zoom, duration, timeStart);
+      segments[head] = new CameraMove(xPos, yPos, zoom, duration, timeStart);
       head++;
       if (head == 100) {
          head = 0;

@@ -1,0 +1,6 @@
+package com.dordedor.games.framework;
+
+public interface PoolObjectFactory
+{
+	Object createObject();
+}
