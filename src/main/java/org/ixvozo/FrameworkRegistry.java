@@ -325,7 +325,7 @@ public final class FrameworkRegistry {
     public static com.dordedor.games.framework.gl.Font textoFont;
 
     /**
-     * The only three Music fields that are loaded; safeUpdate takes a Sound, so it cannot be used.
+     * The only three Music fields that are loaded; safeUpdate takes a Sound, so it cannot be used for these.
      */
     public static com.dordedor.games.framework.Music musicaModoJogo;
 

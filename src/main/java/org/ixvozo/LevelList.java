@@ -29,7 +29,7 @@ public final class LevelList {
       
       // Built-in worlds are read from a raw resource, anything else from a level file
       if (worldNumber > 0) {
-         int resourceId = state.levelCatalog.getLevelResourceId(worldNumber, levelNumber);
+         int resourceId = state.chapterList.getLevelResourceId(worldNumber, levelNumber);
          levelInput = game.getResources().openRawResource(resourceId);
       } else {
          levelData = new com.dordedor.games.framework.impl.SaveData(levelNumber);

@@ -36,7 +36,7 @@ import com.dordedor.games.framework.gl.Camera2D;
 import com.dordedor.games.framework.gl.SpriteBatcher;
 import com.dordedor.games.framework.gl.Texture;
 import com.dordedor.games.framework.gl.TextureRegion;
-import com.dordedor.games.framework.impl.CustomLevelFile;
+import com.dordedor.games.framework.impl.SaveData;
 import com.dordedor.games.framework.impl.GLScreen;
 import com.dordedor.games.framework.math.OverlapTester;
 import com.dordedor.games.framework.math.Point;
@@ -122,7 +122,7 @@ public class LevelScreen extends GLScreen {
 	int fallbackWidth = 400;
 	int fallbackHeight = 240;
 	boolean starting = false;
-	Unlocks unlocks = new Unlocks();
+	ToggleFlags unlocks = new ToggleFlags();
 	boolean blinkOn = false;
 	boolean nudgeRight = false;
 	int gearIndex = 1;
@@ -147,7 +147,7 @@ public class LevelScreen extends GLScreen {
 	private float panThreshold = activity.dpi / 2.0F;
 	private float tapThreshold = activity.dpi / 10.0F;
 	int mode;
-	ScreenManager controller;
+	OrangeConstructionScreen controller;
 	long levelStartTime;
 	int worldIndex;
 	int levelIndex;
@@ -155,7 +155,7 @@ public class LevelScreen extends GLScreen {
 	long blinkTime;
 	Vector2 lastBallPos;
 	UndoStack undoStack;
-	ArrayList<TrailPoint> trail;
+	ArrayList<Vector2> trail;
 	int phase;
 	Camera2D renderer;
 	SpriteBatcher camera;
@@ -173,8 +173,9 @@ public class LevelScreen extends GLScreen {
 	Scoreboard scoreboard;
 	int buttonMargin;
 	private World world;
+	CollisionHandler collisionHandler;
 
-	public LevelScreen(Game game, int worldNum, int levelNum, ScreenManager controller, LevelScreen snapshot,
+	public LevelScreen(Game game, int worldNum, int levelNum, OrangeConstructionScreen controller, LevelScreen snapshot,
 			boolean isSandbox, LevelScreen parentLevel) {
 		super(game);
 		try {
@@ -186,7 +187,7 @@ public class LevelScreen extends GLScreen {
 			this.parentLevel = parentLevel;
 			constructing = true;
 			this.controller = controller;
-			this.controller.levelScreen = this;
+			this.controller.levelSelectScreen = this;
 			try {
 				if (snapshot == null) {
 					if (mode == 11) {
@@ -323,7 +324,8 @@ public class LevelScreen extends GLScreen {
 				LevelData.loadSpecs();
 				world = new World(new Vector2(0.0F, -9.8F), true);
 				world.setContinuousPhysics(true);
-				world.setContactListener(new CollisionHandler(this));
+				collisionHandler = new CollisionHandler(this);
+				world.setContactListener(collisionHandler);
 				buildLevel(worldIndex, levelIndex);
 				int worldSize = 0;
 				if (gridCols > gridRows) {
@@ -347,8 +349,8 @@ public class LevelScreen extends GLScreen {
 								ObjectInputStream in = new ObjectInputStream(stream);
 								try {
 									Object saved = in.readObject();
-									if (saved instanceof GridSave) {
-										restoreSave((GridSave) saved);
+									if (saved instanceof SavedData) {
+										restoreSave((SavedData) saved);
 									}
 								} catch (ClassNotFoundException e) {
 									e.printStackTrace();
@@ -545,13 +547,13 @@ public class LevelScreen extends GLScreen {
 
 	private void buildLevel(int worldNum, int levelNum) {
 		try {
-			LevelLoader loader = new LevelLoader(worldNum, levelNum, activity, controller);
+			LevelList loader = new LevelList(worldNum, levelNum, activity, controller);
 			if (loader.count > 0) {
 				loader.index = 0;
 				while (loader.index < loader.count) {
-					LevelEntry entry = (LevelEntry) loader.entries.get(loader.index);
-					BodySpec spec = LevelData.getSpec(entry.type);
-					BodySpec coverSpec = null;
+					ItemDef entry = (ItemDef) loader.items.get(loader.index);
+					LevelDefinition spec = LevelData.getSpec(entry.type);
+					LevelDefinition coverSpec = null;
 					if (entry.coverType == -1 && entry.type > 2 && entry.type < 43) {
 						coverSpec = LevelData.getSpec(200);
 					} else if (entry.coverType != -1) {
@@ -573,7 +575,7 @@ public class LevelScreen extends GLScreen {
 					}
 				}
 			}
-			BodySpec ballSpec = LevelData.getSpec(1);
+			LevelDefinition ballSpec = LevelData.getSpec(1);
 			BodyType type = BodyType.StaticBody;
 			int ballX = toolSize;
 			int height = worldHeight;
@@ -617,7 +619,7 @@ public class LevelScreen extends GLScreen {
 	}
 
 	private void addCircleBody(BodyType bodyType, int type, int x, int y, float angle, int radius, float density,
-			float friction, float restitution, TextureRegion region, Texture texture, BodySpec spec, BodySpec coverSpec) {
+			float friction, float restitution, TextureRegion region, Texture texture, LevelDefinition spec, LevelDefinition coverSpec) {
 		try {
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = bodyType;
@@ -667,7 +669,7 @@ public class LevelScreen extends GLScreen {
 		}
 	}
 
-	private void placeLevelEntry(LevelEntry entry, BodySpec spec, BodySpec coverSpec) {
+	private void placeLevelEntry(ItemDef entry, LevelDefinition spec, LevelDefinition coverSpec) {
 		try {
 			if (entry.type == 0) {
 				// Level header: builds the grid of bars, pins and the world walls
@@ -694,7 +696,7 @@ public class LevelScreen extends GLScreen {
 							bodyGrid[gridX][gridY] = bodies[bodyCount - 1];
 							bodies[bodyCount - 1].gridX = gridX;
 							bodies[bodyCount - 1].gridY = gridY;
-							bodies[bodyCount - 1].restPosition = bodies[bodyCount - 1].body.getWorldCenter();
+							bodies[bodyCount - 1].restPosition = bodies[bodyCount - 1].body.getWorldCenter().cpy();
 							bodies[bodyCount - 1].restAngle = bodies[bodyCount - 1].body.getAngle();
 							bodies[bodyCount - 1].lockedRegion = barRegion;
 							y += cellSize;
@@ -717,7 +719,7 @@ public class LevelScreen extends GLScreen {
 							bodyGrid[vGridX][vGridY] = bodies[bodyCount - 1];
 							bodies[bodyCount - 1].gridX = vGridX;
 							bodies[bodyCount - 1].gridY = vGridY;
-							bodies[bodyCount - 1].restPosition = bodies[bodyCount - 1].body.getWorldCenter();
+							bodies[bodyCount - 1].restPosition = bodies[bodyCount - 1].body.getWorldCenter().cpy();
 							bodies[bodyCount - 1].restAngle = bodies[bodyCount - 1].body.getAngle();
 							bodies[bodyCount - 1].lockedRegion = barRegion;
 							vy += cellSize;
@@ -740,7 +742,7 @@ public class LevelScreen extends GLScreen {
 							bodyGrid[dGridX][dGridY] = bodies[bodyCount - 1];
 							bodies[bodyCount - 1].gridX = dGridX;
 							bodies[bodyCount - 1].gridY = dGridY;
-							bodies[bodyCount - 1].restPosition = bodies[bodyCount - 1].body.getWorldCenter();
+							bodies[bodyCount - 1].restPosition = bodies[bodyCount - 1].body.getWorldCenter().cpy();
 							bodies[bodyCount - 1].restAngle = bodies[bodyCount - 1].body.getAngle();
 							bodies[bodyCount - 1].lockedRegion = barRegion;
 							dy += cellSize;
@@ -764,7 +766,7 @@ public class LevelScreen extends GLScreen {
 							bodyGrid[aGridX][aGridY] = bodies[bodyCount - 1];
 							bodies[bodyCount - 1].gridX = aGridX;
 							bodies[bodyCount - 1].gridY = aGridY;
-							bodies[bodyCount - 1].restPosition = bodies[bodyCount - 1].body.getWorldCenter();
+							bodies[bodyCount - 1].restPosition = bodies[bodyCount - 1].body.getWorldCenter().cpy();
 							bodies[bodyCount - 1].restAngle = bodies[bodyCount - 1].body.getAngle();
 							bodies[bodyCount - 1].lockedRegion = barRegion;
 							ay += cellSize;
@@ -818,22 +820,22 @@ public class LevelScreen extends GLScreen {
 						pGridX += 2;
 						pOdd = pOdd == 0 ? 1 : 0;
 					}
-					BodySpec rightSpec = LevelData.getSpec(10003);
+					LevelDefinition rightSpec = LevelData.getSpec(10003);
 					addBoxBody(10003, BodyType.StaticBody, worldWidth + 200, (worldHeight + 1250) / 2 - 150, 60.0F,
 							worldHeight + 1200, 0.0F, rightSpec.density, rightSpec.friction, rightSpec.restitution,
 							FrameworkRegistry.itemsTexture, FrameworkRegistry.sideWallRegion);
 					rightWall = bodies[bodyCount - 1];
-					BodySpec leftSpec = LevelData.getSpec(10002);
+					LevelDefinition leftSpec = LevelData.getSpec(10002);
 					addBoxBody(10002, BodyType.StaticBody, -200, (worldHeight + 1250) / 2 - 150, 60.0F, worldHeight + 1200,
 							0.0F, leftSpec.density, leftSpec.friction, leftSpec.restitution, FrameworkRegistry.itemsTexture,
 							FrameworkRegistry.sideWallRegion);
 					leftWall = bodies[bodyCount - 1];
-					BodySpec floorSpec = LevelData.getSpec(10001);
+					LevelDefinition floorSpec = LevelData.getSpec(10001);
 					addBoxBody(10001, BodyType.StaticBody, worldWidth / 2, -150, worldWidth + 400, 60.0F, 0.0F,
 							floorSpec.density, floorSpec.friction, floorSpec.restitution, FrameworkRegistry.itemsTexture,
 							FrameworkRegistry.floorRegion);
 					bottomWall = bodies[bodyCount - 1];
-					BodySpec ceilingSpec = LevelData.getSpec(10000);
+					LevelDefinition ceilingSpec = LevelData.getSpec(10000);
 					addBoxBody(10000, BodyType.StaticBody, worldWidth / 2, worldHeight + 1100, worldWidth + 400, 60.0F, 0.0F,
 							ceilingSpec.density, ceilingSpec.friction, ceilingSpec.restitution, FrameworkRegistry.itemsTexture,
 							FrameworkRegistry.ceilingRegion);
@@ -957,8 +959,8 @@ public class LevelScreen extends GLScreen {
 					bodyGrid[gridX][gridY].body.setTransform(bodyGrid[gridX][gridY].body.getWorldCenter(), 0.0F);
 					bodyGrid[gridX][gridY].body.setAwake(true);
 					bodyGrid[gridX + offsetX][gridY + offsetY].body.setActive(active);
-					while (bodyGrid[gridX + offsetX][gridY + offsetY].body.getJointList().size() > 0) {
-						bodyGrid[gridX + offsetX][gridY + offsetY].body.getJointList().remove(0);
+					while (bodyGrid[gridX + offsetX][gridY + offsetY].body.getJointList().size > 0) {
+						world.destroyJoint(bodyGrid[gridX + offsetX][gridY + offsetY].body.getJointList().get(0).joint);
 					}
 				}
 			}
@@ -966,7 +968,7 @@ public class LevelScreen extends GLScreen {
 		}
 	}
 
-	private void restoreSave(GridSave save) {
+	private void restoreSave(SavedData save) {
 		if (save != null) {
 			for (int i = 0; i < save.cells.size(); i++) {
 				try {
@@ -1214,32 +1216,32 @@ public class LevelScreen extends GLScreen {
 						saveLevel();
 					}
 					if (mode == 10) {
-						if (controller.optionsScreen == null) {
-							controller.optionsScreen = new OptionsScreen(game, controller);
+						if (controller.shopScreen == null) {
+							controller.shopScreen = new MainMenuScreen(game, controller);
 						}
-						controller.optionsScreen.score = scoreboard.score;
-						controller.optionsScreen.bestScore = controller.scoreBook.getBestScore(worldIndex, levelIndex);
-						controller.optionsScreen.coins = scoreboard.coins;
-						controller.optionsScreen.bestCoins = controller.scoreBook.getBestCoins(worldIndex, levelIndex);
-						controller.optionsScreen.world = worldIndex;
-						controller.optionsScreen.level = levelIndex;
+						controller.shopScreen.score = scoreboard.score;
+						controller.shopScreen.highScore = controller.soundPlayer.getBestScore(worldIndex, levelIndex);
+						controller.shopScreen.topRowStars = scoreboard.coins;
+						controller.shopScreen.bottomRowStars = controller.soundPlayer.getBestTime(worldIndex, levelIndex);
+						controller.shopScreen.worldNumber = worldIndex;
+						controller.shopScreen.levelNumber = levelIndex;
 						activity.tracker.trackPageView("/form_Opcoes_"
-								+ LevelData.levelCode(controller.levelScreen.worldIndex, controller.levelScreen.levelIndex));
-						activity.pushScreen(controller.optionsScreen);
+								+ LevelData.levelCode(controller.levelSelectScreen.worldIndex, controller.levelSelectScreen.levelIndex));
+						activity.setScreen(controller.shopScreen);
 					} else {
-						controller.levelScreen = this;
-						if (controller.sandboxOptionsScreen == null) {
-							controller.sandboxOptionsScreen = new SandboxOptionsScreen(game, controller);
+						controller.levelSelectScreen = this;
+						if (controller.levelLoader == null) {
+							controller.levelLoader = new SandboxMenuScreen(game, controller);
 						}
-						controller.sandboxOptionsScreen.score = scoreboard.score;
-						controller.sandboxOptionsScreen.bestScore = controller.scoreBook.getBestScore(worldIndex, levelIndex);
-						controller.sandboxOptionsScreen.coins = scoreboard.coins;
-						controller.sandboxOptionsScreen.bestCoins = controller.scoreBook.getBestCoins(worldIndex, levelIndex);
-						controller.sandboxOptionsScreen.world = worldIndex;
-						controller.sandboxOptionsScreen.level = levelIndex;
+						controller.levelLoader.score = scoreboard.score;
+						controller.levelLoader.bestScore = controller.soundPlayer.getBestScore(worldIndex, levelIndex);
+						controller.levelLoader.coins = scoreboard.coins;
+						controller.levelLoader.bestCoins = controller.soundPlayer.getBestTime(worldIndex, levelIndex);
+						controller.levelLoader.world = worldIndex;
+						controller.levelLoader.level = levelIndex;
 						activity.tracker.trackPageView("/form_Opcoes_"
-								+ LevelData.levelCode(controller.levelScreen.worldIndex, controller.levelScreen.levelIndex));
-						activity.pushScreen(controller.sandboxOptionsScreen);
+								+ LevelData.levelCode(controller.levelSelectScreen.worldIndex, controller.levelSelectScreen.levelIndex));
+						activity.setScreen(controller.levelLoader);
 					}
 					handled = true;
 				}
@@ -1434,7 +1436,7 @@ public class LevelScreen extends GLScreen {
 		if (data != null) {
 			if (!data.touched && !data.counted) {
 				untouched = true;
-				for (int i = 0; i < data.body.getJointList().size(); i++) {
+				for (int i = 0; i < data.body.getJointList().size; i++) {
 					if (body.getJointList().get(i).joint.getBodyA() != null
 							&& body.getJointList().get(i).joint.getBodyA() != body
 							&& body.getJointList().get(i).joint.getBodyA() != from) {
@@ -1486,9 +1488,9 @@ public class LevelScreen extends GLScreen {
 	}
 
 	private void nudgeBody(Body body) {
-		body.applyLinearImpulse(new Vector2(nudgeRight ? 0.5F : -0.5F, 2.0F), body.getWorldCenter());
+		body.applyLinearImpulse(new Vector2(nudgeRight ? 0.5F : -0.5F, 2.0F), body.getWorldCenter(), true);
 		nudgeRight = !nudgeRight;
-		body.applyAngularImpulse(0.3F);
+		body.applyAngularImpulse(0.3F, true);
 	}
 
 	static void freezeBody(PhysicsObject piece) {
@@ -1523,9 +1525,9 @@ public class LevelScreen extends GLScreen {
 			}
 			undoStack.entries.clear();
 			for (; k < other.undoStack.entries.size(); k++) {
-				UndoEntry entry = (UndoEntry) other.undoStack.entries.get(k);
-				undoStack.entries.add(new UndoEntry(bodyGrid[entry.target.gridX][entry.target.gridY], entry.previousType,
-						entry.previousState, false));
+				BodyPart entry = (BodyPart) other.undoStack.entries.get(k);
+				undoStack.entries.add(new BodyPart(bodyGrid[entry.owner.gridX][entry.owner.gridY], entry.index,
+						entry.isStatic, false));
 			}
 			renderer.zoom = other.renderer.zoom;
 			renderer.position.x = other.renderer.position.x;
@@ -1649,8 +1651,8 @@ public class LevelScreen extends GLScreen {
 		int i = 0;
 		if (mode == 11) {
 			int level = levelIndex;
-			CustomLevelFile levelFile = new CustomLevelFile(level);
-			levelFile.setHeader(gridCols, gridRows, levelTitle);
+			SaveData levelFile = new SaveData(level);
+			levelFile.setRecord(gridCols, gridRows, levelTitle);
 			for (int column = 0; column <= maxColumn; column++) {
 				for (int row = 0; row <= maxRow; row++) {
 					if (bodyGrid[column][row] != null && bodyGrid[column][row].blocked) {
@@ -1669,21 +1671,20 @@ public class LevelScreen extends GLScreen {
 									? Integer.toString(bodies[i].coverType) : "-1").toString());
 				}
 			}
-			levelFile.save(activity.getContext());
-			levelFile.publish(activity.getContext());
+			levelFile.save(activity.getFileIO());
 		} else if (mode == 10) {
-			BuildSave buildSave = new BuildSave(levelIndex);
+			InsertSaver buildSave = new InsertSaver(levelIndex);
 			for (int column = 0; column <= maxColumn; column++) {
 				for (int row = 0; row <= maxRow; row++) {
 					if (bodyGrid[column][row] != null && bodyGrid[column][row].type >= 100 && bodyGrid[column][row].type <= 114
 							&& !bodyGrid[column][row].disabled) {
-						buildSave.lines.add(Integer.toString(column) + "," + Integer.toString(row) + ","
+						buildSave.insertLines.add(Integer.toString(column) + "," + Integer.toString(row) + ","
 								+ Integer.toString(bodyGrid[column][row].type));
 					}
 				}
 			}
-			buildSave.save(activity.getContext());
-			GridSave gridSave = new GridSave();
+			buildSave.save(activity.getFileIO());
+			SavedData gridSave = new SavedData();
 			for (int column = 0; column <= maxColumn; column++) {
 				for (int row = 0; row <= maxRow; row++) {
 					if (bodyGrid[column][row] != null && bodyGrid[column][row].type >= 100 && bodyGrid[column][row].type <= 114
@@ -1697,6 +1698,7 @@ public class LevelScreen extends GLScreen {
 			try {
 				String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
 						+ "orangeconstructions" + File.separator;
+				new File(dir).mkdirs();
 				FileOutputStream stream = new FileOutputStream(dir + fileName);
 				try {
 					new ObjectOutputStream(stream).writeObject(gridSave);
@@ -1748,7 +1750,7 @@ public class LevelScreen extends GLScreen {
 				}
 			}
 			float offsetY = activity.adsShown && (worldIndex != 1 || levelIndex != 1) ? buttons[0].bounds.height * 0.85F : 0.0F;
-			scoreboard.x = scoreboard.baseX * renderer.zoom + renderer.position.x - renderer.frustumHeight * renderer.zoom / 2.0F;
+			scoreboard.x = scoreboard.baseX * renderer.zoom + renderer.position.x - renderer.frustumWidth * renderer.zoom / 2.0F;
 			scoreboard.y = (scoreboard.baseY - offsetY) * renderer.zoom + renderer.position.y
 					- renderer.frustumHeight * renderer.zoom / 2.0F;
 			scoreboard.textWidth = scoreboard.baseTextWidth;
@@ -1771,20 +1773,20 @@ public class LevelScreen extends GLScreen {
 
 	private void finishLevel() {
 		phase = 1;
-		ScoreBook scoreBook = controller.scoreBook;
+		ScoreStore scoreBook = controller.soundPlayer;
 		Context baseContext = activity.getBaseContext();
 		int world = worldIndex;
 		int level = levelIndex;
 		int score = scoreboard.score;
 		int coins = scoreboard.coins;
-		ScoreRecord record = scoreBook.getRecord(world, level);
-		if (scoreBook.getRecord(world, level) == null) {
-			scoreBook.data.records.add(new ScoreRecord(world, level, score, coins, 0, 0));
+		ScoreRecord record = scoreBook.findRecord(world, level);
+		if (scoreBook.findRecord(world, level) == null) {
+			scoreBook.data.cells.add(new ScoreRecord(world, level, score, coins, 0, 0));
 		} else {
 			record.setScore(score);
-			record.setCoins(coins);
-			record.setCombo(0);
-			record.setBestCombo(0);
+			record.setTime(coins);
+			record.setMoves(0);
+			record.setPieces(0);
 		}
 		try {
 			FileOutputStream stream = baseContext.openFileOutput(scoreBook.fileName, Context.MODE_PRIVATE);
@@ -1795,31 +1797,31 @@ public class LevelScreen extends GLScreen {
 			}
 		} catch (IOException e) {
 		}
-		if (controller.victoryScreen == null) {
-			controller.victoryScreen = new VictoryScreen(game, controller);
+		if (controller.helpScreen == null) {
+			controller.helpScreen = new LevelCompleteScreen(game, controller);
 		}
-		controller.victoryScreen.score = scoreboard.score;
-		controller.victoryScreen.bestScore = controller.scoreBook.getBestScore(worldIndex, levelIndex);
-		controller.victoryScreen.coins = scoreboard.coins;
-		controller.victoryScreen.world = worldIndex;
-		controller.victoryScreen.level = levelIndex;
-		VictoryScreen screen = controller.victoryScreen;
-		screen.levelLabel = "";
-		if (screen.world < 10) {
-			screen.levelLabel = "0" + Integer.toString(screen.world);
+		controller.helpScreen.score = scoreboard.score;
+		controller.helpScreen.highScore = controller.soundPlayer.getBestScore(worldIndex, levelIndex);
+		controller.helpScreen.starCount = scoreboard.coins;
+		controller.helpScreen.worldIndex = worldIndex;
+		controller.helpScreen.levelNumber = levelIndex;
+		LevelCompleteScreen screen = controller.helpScreen;
+		screen.levelName = "";
+		if (screen.worldIndex < 10) {
+			screen.levelName = "0" + Integer.toString(screen.worldIndex);
 		} else {
-			screen.levelLabel = Integer.toString(screen.world);
+			screen.levelName = Integer.toString(screen.worldIndex);
 		}
-		if (screen.level < 10) {
-			screen.levelLabel = screen.levelLabel + "-0" + Integer.toString(screen.level);
+		if (screen.levelNumber < 10) {
+			screen.levelName = screen.levelName + "-0" + Integer.toString(screen.levelNumber);
 		} else {
-			screen.levelLabel = screen.levelLabel + "-" + Integer.toString(screen.level);
+			screen.levelName = screen.levelName + "-" + Integer.toString(screen.levelNumber);
 		}
 		activity.tracker.trackEvent("/form_Jogo_" + LevelData.levelCode(worldIndex, levelIndex), "TentSegundos", "",
 				(int) ((System.currentTimeMillis() - levelStartTime) / 1000L));
 		activity.tracker.trackPageView("/form_Victoria_"
-				+ LevelData.levelCode(controller.levelScreen.worldIndex, controller.levelScreen.levelIndex));
-		activity.pushScreen(controller.victoryScreen);
+				+ LevelData.levelCode(controller.levelSelectScreen.worldIndex, controller.levelSelectScreen.levelIndex));
+		activity.setScreen(controller.helpScreen);
 	}
 
 	// Draws the toolbar, the open tool panels and the score
@@ -2174,7 +2176,7 @@ public class LevelScreen extends GLScreen {
 									touchDownY = event.y;
 								}
 								renderer.position.x = renderer.position.x + (dragWorldX - point.x);
-								Point position = renderer.position;
+								com.dordedor.games.framework.math.Vector2 position = renderer.position;
 								float y = renderer.position.y;
 								position.y = dragWorldY - point.y + y;
 								dragging = true;
@@ -2279,9 +2281,9 @@ public class LevelScreen extends GLScreen {
 													}
 												}
 												if (occupied == 0) {
-													LevelEntry entry = new LevelEntry(toolId, gridX, gridY, -1, "");
-													BodySpec spec = LevelData.getSpec(toolId);
-													BodySpec coverSpec = null;
+													ItemDef entry = new ItemDef(toolId, gridX, gridY, -1, "");
+													LevelDefinition spec = LevelData.getSpec(toolId);
+													LevelDefinition coverSpec = null;
 													if (pendingCoverType == -1 && toolId > 3 && toolId < 45) {
 														coverSpec = LevelData.getSpec(coverToolId);
 													} else if (pendingCoverType != -1) {
@@ -2383,6 +2385,7 @@ public class LevelScreen extends GLScreen {
 					int positionSteps = velocityIterations;
 					for (int guard = Integer.MAX_VALUE; stepAccumulator >= 0.016666668F && guard > 0; guard--) {
 						world.step(0.016666668F, velocitySteps, positionSteps);
+						collisionHandler.applyHits();
 						stepAccumulator -= 0.016666668F;
 					}
 					world.clearForces();
@@ -2492,7 +2495,7 @@ public class LevelScreen extends GLScreen {
 					if (now - lastTrailTime > 150L) {
 						lastTrailTime = System.currentTimeMillis();
 						if (playerBall.body.getWorldCenter().dst(lastBallPos) > 0.3F) {
-							trail.add(new TrailPoint(LevelData.minutesToSeconds(playerBall.body.getWorldCenter().x),
+							trail.add(new Vector2(LevelData.minutesToSeconds(playerBall.body.getWorldCenter().x),
 									LevelData.minutesToSeconds(playerBall.body.getWorldCenter().y)));
 						}
 						lastBallPos.set(playerBall.body.getWorldCenter());
@@ -2520,7 +2523,7 @@ public class LevelScreen extends GLScreen {
 						}
 					} else if (event.kind == 1) {
 						if (event.move != null) {
-							queue.animator.moveTo(event.move.x, event.move.y, event.move.zoom, event.move.duration,
+							queue.animator.moveTo(event.move.targetX, event.move.targetY, event.move.targetZoom, event.move.durationMillis,
 									event.move.delay);
 						}
 					} else if (event.kind == 2) {
@@ -2529,7 +2532,7 @@ public class LevelScreen extends GLScreen {
 						LevelScreen screen = queue.screen;
 						screen.phase = 1;
 						helpUses++;
-						screen.controller.levelScreen.togglePlayMode();
+						screen.controller.levelSelectScreen.togglePlayMode();
 					} else if (event.kind == 4) {
 						queue.screen.releaseBall();
 					}
@@ -2538,8 +2541,8 @@ public class LevelScreen extends GLScreen {
 					queue.events.remove(0);
 				}
 			}
-			animatorHolder.update();
-			if (!animatorHolder.moving) {
+			animatorHolder.advance();
+			if (!animatorHolder.running) {
 				this.constructing = false;
 			}
 			// Held zoom buttons keep zooming
@@ -2699,7 +2702,7 @@ public class LevelScreen extends GLScreen {
 						}
 					}
 				}
-				for (TrailPoint point : trail) {
+				for (Vector2 point : trail) {
 					camera.drawSprite(point.x, point.y, 15.0F, 15.0F, 0.0F, FrameworkRegistry.trailDotRegion, renderer);
 				}
 				camera.endBatch();
@@ -3423,7 +3426,7 @@ public class LevelScreen extends GLScreen {
 			if (dialogId == 112) {
 				if (choice == 0) {
 					saveLevel();
-					controller.showMainMenu();
+					controller.showOptionsScreen();
 				} else if (choice == 1) {
 					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 					Intent intent = new Intent("android.intent.action.VIEW");
@@ -3577,9 +3580,9 @@ public class LevelScreen extends GLScreen {
 		LevelData.setOrientation(2);
 		gl.glEnable(GL10.GL_BLEND);
 		if (worldIndex == 1 && levelIndex == 1) {
-			activity.setBannerVisible(false);
+			activity.setAdsEnabled(false);
 		} else {
-			activity.setBannerVisible(true);
+			activity.setAdsEnabled(true);
 			if (mode == 10) {
 				activity.showLevelBanner();
 			} else if (mode == 11) {
@@ -3589,7 +3592,7 @@ public class LevelScreen extends GLScreen {
 	}
 
 	@Override
-	public final void dispose() {
+	public final void onBackPressed() {
 		if (mode != 11 && !skipSave) {
 			saveLevel();
 		}
@@ -3597,11 +3600,11 @@ public class LevelScreen extends GLScreen {
 			if (mode == 11) {
 				confirmBackPending = true;
 			} else {
-				controller.worldSelectScreen.selectedWorld = worldIndex;
-				activity.showScreen(controller.worldSelectScreen);
+				controller.loadingScreen.levelNumber = worldIndex;
+				activity.setScreen(controller.loadingScreen);
 			}
 		} else {
-			activity.showScreen(parentLevel);
+			activity.setScreen(parentLevel);
 			activity.showToast("Sand Box, free build mode");
 		}
 	}
@@ -3702,16 +3705,16 @@ public class LevelScreen extends GLScreen {
 					queue.events.clear();
 					queue.popups.items.clear();
 					CameraAnimator animator = queue.animator;
-					animator.current = 0;
+					animator.tail = 0;
 					for (int k = 0; k < 100; k++) {
-						if (animator.moves[k] != null) {
-							animator.moves[k].next = null;
+						if (animator.segments[k] != null) {
+							animator.segments[k].samples = null;
 						}
-						animator.moves[k] = null;
+						animator.segments[k] = null;
 					}
-					animator.count = 0;
-					animator.moving = false;
-					queue.animator.count = 0;
+					animator.head = 0;
+					animator.running = false;
+					queue.animator.head = 0;
 					starting = false;
 				}
 				loadAssets();

@@ -12,12 +12,10 @@ import com.dordedor.games.framework.gl.TextureRegion;
  * The popups on screen and the batcher that draws them; the level screen draws and removes them.
  */
 final class Popups {
-	final GL10 gl;
 	final SpriteBatcher batcher;
 	final ArrayList items = new ArrayList();
 
 	public Popups(GL10 gl, SpriteBatcher batcher) {
-		this.gl = gl;
 		this.batcher = batcher;
 	}
 

@@ -5,7 +5,6 @@ package org.ixvozo;
  * positions and sizes, x and y follow the camera.
  */
 final class Scoreboard {
-	final LevelScreen screen;
 	int score = 0;
 	int coins = 0;
 	int combo = 0;
@@ -21,6 +20,5 @@ final class Scoreboard {
 	float textHeight;
 
 	public Scoreboard(LevelScreen screen) {
-		this.screen = screen;
 	}
 }
