@@ -1,6 +1,6 @@
 package org.ixvozo;
 
-final class LevelButton {
+class TouchEvent {
 
    int slot;
    com.dordedor.games.framework.math.Rectangle position;
@@ -12,7 +12,7 @@ final class LevelButton {
     * All arguments are stored as passed. position is not copied, so changes to the caller's
     * Rectangle show through here.
     */
-   public LevelButton(com.dordedor.games.framework.math.Rectangle position, int slot, com.dordedor.games.framework.gl.Texture target, com.dordedor.games.framework.gl.TextureRegion handler, boolean active) {
+   public TouchEvent(com.dordedor.games.framework.math.Rectangle position, int slot, com.dordedor.games.framework.gl.Texture target, com.dordedor.games.framework.gl.TextureRegion handler, boolean active) {
 
       this.position = position;
       this.slot = slot;
