@@ -221,8 +221,7 @@ public final class SandboxScreen extends GLScreen {
       ((ControlPanel)this.levels.get(0)).layoutParts();
       // Then one panel for each saved level file, numbered 1 to GameSettings.coins, to the right of
       // panel 0 and, like every panel that is not current, unitHeight smaller. The header line
-      // "0;rows;columns;name" gives its size and name, and a header that does not parse leaves the
-      // panel at 2 x 2 with no name, so that the level can still be deleted.
+      // "0;rows;columns;name" gives its size and name.
       for(int number = 1; number <= GameSettings.coins; ++number) {
          SaveData save = new SaveData(number);
          if(save.exists(this.baseGame.getFileIO())) {
@@ -232,14 +231,10 @@ public final class SandboxScreen extends GLScreen {
             panel.setHeight(this.levelY - this.unitHeight);
             panel.active = false;
             panel.selected = number;
-            try {
-               String[] fields = ((String)save.lines.get(0)).split(";", 4);
-               panel.rows = Integer.parseInt(fields[1]);
-               panel.columns = Integer.parseInt(fields[2]);
-               panel.label = fields[3];
-            } catch (RuntimeException e) {
-               panel.label = "";
-            }
+            String[] fields = ((String)save.lines.get(0)).split(";", 4);
+            panel.rows = Integer.parseInt(fields[1]);
+            panel.columns = Integer.parseInt(fields[2]);
+            panel.label = fields[3];
             this.levels.add(panel);
          }
       }
