@@ -32,9 +32,9 @@ Audio
 	@Override
 	public final Music newMusic(String fileName)
 	{
-		try
+		try(AssetFileDescriptor descriptor = this.assets.openFd(fileName))
 		{
-			return new AndroidMusic(this.assets.openFd(fileName));
+			return new AndroidMusic(descriptor);
 		}
 		catch(IOException e)
 		{
@@ -45,10 +45,9 @@ Audio
 	@Override
 	public final Sound newSound(String fileName)
 	{
-		try
+		try(AssetFileDescriptor descriptor = this.assets.openFd(fileName))
 		{
-			AssetFileDescriptor descriptor = this.assets.openFd(fileName);
-			return new AndroidSound(this.soundPool, this.soundPool.load(descriptor, 0));
+			return new AndroidSound(this.soundPool, this.soundPool.load(descriptor, 1));
 		}
 		catch(IOException e)
 		{
