@@ -1510,6 +1510,7 @@ public class LevelScreen extends GLScreen {
 	private void restoreFromSnapshot(LevelScreen other) {
 		int k = 0;
 		int i = 0;
+		levelStartTime = other.levelStartTime;
 		try {
 			for (; i < other.bodyCount; i++) {
 				if (other.bodies[i].type >= 100 && other.bodies[i].type <= 105 && !other.bodies[i].disabled) {
