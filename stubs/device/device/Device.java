@@ -1,26 +1,35 @@
 // Stand-in for the device the game runs on, under Robolectric (which has no GL thread, no
 // screen and no fingers): it starts the launcher Activity, plays the GL thread (surface
 // created, an 800 by 480 surface, frames at 60 a second on Robolectric's clock, with DeviceGL),
-// the touch screen (taps and drags into the window) and the back key, and reads back the
-// current screen, the log and the Intents the game started.
+// the touch screen (taps and drags into the window) and the back key, opens the game's own
+// Activities over it, presses the buttons of the dialog or Activity on top and types into its
+// text field, and reads back the current screen, the log, the Intents the game started, and
+// the dialogs and toasts it showed.
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.dordedor.games.framework.impl.GLGame;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,7 +44,12 @@ public final class Device
 	public final DeviceGL					glDevice		= new DeviceGL();
 	public final ActivityController<? extends GLGame>	controller;
 	public final GLGame						game;
+	/** An Activity of the game's own, open over the game, or null. */
+	public ActivityController<? extends Activity>	over;
 	int										logsRead;
+	int										dialogsRead;
+	int										toastsShown;
+	final List<String>						toasts			= new ArrayList<>();
 
 	Device(ActivityController<? extends GLGame> controller)
 	{
@@ -53,17 +67,24 @@ public final class Device
 	@SuppressWarnings("unchecked")
 	public static Device start(Intent intent)
 	{
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
-		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
+		Intent launcher = launcher();
 		try
 		{
-			Class<? extends GLGame> type = (Class<? extends GLGame>)Class.forName(info.activityInfo.name);
+			Class<? extends GLGame> type = (Class<? extends GLGame>)Class.forName(launcher.getComponent().getClassName());
 			return start(type, intent == null ? launcher : intent);
 		}
 		catch(ClassNotFoundException e)
 		{
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The home screen's Intent for the game, to the Activity that the manifest names as the launcher. */
+	public static Intent launcher()
+	{
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
+		return launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
 	}
 
 	public static Device start(Class<? extends GLGame> type, Intent intent)
@@ -76,10 +97,27 @@ public final class Device
 	{
 		for(int i = 0; i < count; i++)
 		{
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
+			idle(FRAME_MILLIS);
 			this.game.onDrawFrame(this.glDevice.gl);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		idle(0);
+		if(this.over != null && this.over.get().isFinishing())
+		{
+			// the Activity on top closes and the game comes back
+			this.over.pause();
+			this.controller.restart().resume();
+			this.over.stop().destroy();
+			this.over = null;
+		}
+	}
+
+	/** Runs the UI thread's work for the given time, and keeps the text of a toast it showed. */
+	void idle(long millis)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		if(ShadowToast.shownToastCount() > this.toastsShown)
+			this.toasts.add(ShadowToast.getTextOfLatestToast());
+		this.toastsShown = ShadowToast.shownToastCount();
 	}
 
 	/** Lets the given time pass, in frames. */
@@ -90,6 +128,9 @@ public final class Device
 
 	void touch(int action, float x, float y)
 	{
+		// a dialog or Activity on top takes the touch screen
+		if(dialog() != null || this.over != null)
+			return;
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		this.game.getWindow().getDecorView().dispatchTouchEvent(event);
@@ -119,10 +160,84 @@ public final class Device
 		frames(2);
 	}
 
+	/** The back key: it cancels the dialog on top, closes the Activity on top, or reaches the game. */
 	public void back()
 	{
-		this.game.onBackPressed();
+		if(dialog() != null)
+			dialog().onBackPressed();
+		else if(this.over != null)
+			this.over.get().onBackPressed();
+		else
+			this.game.onBackPressed();
 		frames(2);
+	}
+
+	/** The player leaves the game, as the home key does: the Activity on top pauses and stops. */
+	public void quit()
+	{
+		(this.over != null ? this.over : this.controller).pause().stop();
+	}
+
+	/** Opens an Activity of the game's own over the game, as Android does: the game pauses, and stops once it is covered. */
+	public Activity open(Intent intent) throws ClassNotFoundException
+	{
+		this.controller.pause();
+		this.over = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		this.controller.stop();
+		return this.over.get();
+	}
+
+	/** The dialog on top: the last one shown that still shows, or null. */
+	public Dialog dialog()
+	{
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for(int i = shown.size() - 1; i >= 0; i--)
+			if(shown.get(i).isShowing())
+				return shown.get(i);
+		return null;
+	}
+
+	/** The views of a type under a view, in layout order, leaving out those not shown. */
+	public static <T extends View> List<T> views(View view, Class<T> type)
+	{
+		List<T> found = new ArrayList<>();
+		if(view == null || view.getVisibility() != View.VISIBLE)
+			return found;
+		if(type.isInstance(view))
+			found.add(type.cast(view));
+		for(int i = 0; view instanceof ViewGroup && i < ((ViewGroup)view).getChildCount(); i++)
+			found.addAll(views(((ViewGroup)view).getChildAt(i), type));
+		return found;
+	}
+
+	/** The window on top: the dialog's, the Activity's over the game, or null when the game is on top. */
+	View top()
+	{
+		return dialog() != null ? dialog().getWindow().getDecorView() : this.over != null ? this.over.get().getWindow().getDecorView() : null;
+	}
+
+	/** Presses the button with the label on the dialog or Activity on top; false if there is none. */
+	public boolean press(String label)
+	{
+		for(Button button : views(top(), Button.class))
+			if(button.getText().toString().equals(label))
+			{
+				button.performClick();
+				frames(2);
+				return true;
+			}
+		return false;
+	}
+
+	/** Replaces the text of the text field on the dialog or Activity on top; false if there is none. */
+	public boolean type(String text)
+	{
+		for(EditText field : views(top(), EditText.class))
+		{
+			field.setText(text);
+			return true;
+		}
+		return false;
 	}
 
 	/** The class name of the game's current screen. */
@@ -138,6 +253,25 @@ public final class Device
 		for(Intent intent; (intent = shadowOf(this.game).getNextStartedActivity()) != null;)
 			intents.add(intent);
 		return intents;
+	}
+
+	/** The dialogs that opened since the last call and still show. */
+	public List<Dialog> newDialogs()
+	{
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		List<Dialog> dialogs = new ArrayList<>();
+		for(; this.dialogsRead < shown.size(); this.dialogsRead++)
+			if(shown.get(this.dialogsRead).isShowing())
+				dialogs.add(shown.get(this.dialogsRead));
+		return dialogs;
+	}
+
+	/** The texts of the toasts shown since the last call. */
+	public List<String> newToasts()
+	{
+		List<String> texts = new ArrayList<>(this.toasts);
+		this.toasts.clear();
+		return texts;
 	}
 
 	/** The game's log lines since the last call. */

@@ -202,7 +202,7 @@ public class LevelMenusTest
 		assertTrue(build.bodyGrid[1][7].disabled);
 		tap(device, HELP);
 		assertEquals("HINT", dialog(device, 0));
-		assertEquals("Completed", dialog(device, -1));
+		assertEquals("Completed", dialog(device, 0));
 		assertFalse(build.bodyGrid[1][7].disabled);
 		assertFalse(build.bodyGrid[3][5].disabled);
 		assertFalse(build.bodyGrid[6][4].disabled);

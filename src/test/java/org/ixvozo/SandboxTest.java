@@ -179,6 +179,7 @@ public class SandboxTest
 		LevelScreen editor = make(device, "Ed");
 		device.tap(41, 44);
 		assertEquals("Fruit Missing", title());
+		answer(null, AlertDialog.BUTTON_POSITIVE);
 		assertSame(editor, device.game.getCurrentScreen());
 		place(device, editor, 204, 204, 150, 150);
 		place(device, editor, 284, 284, 50, 150);
