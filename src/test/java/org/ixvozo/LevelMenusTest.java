@@ -66,6 +66,15 @@ public class LevelMenusTest
 		};
 	}
 
+	/** What wins level 2 (nv0102): a slope from the top left, then a floor off whose end the ball drops on the fruit. */
+	static void buildLevelTwo(Device device)
+	{
+		tapWorld(device, 25, 175);
+		tapWorld(device, 75, 125);
+		tapWorld(device, 150, 100);
+		tapWorld(device, 250, 100);
+	}
+
 	static LevelCompleteScreen complete(Device device)
 	{
 		return (LevelCompleteScreen)device.game.getCurrentScreen();
@@ -75,15 +84,16 @@ public class LevelMenusTest
 	public void levelCompleteButtonsReplayRunAgainLeaveShareAndGoOn()
 	{
 		Device device = walk(2);
+		buildLevelTwo(device);
 		run(device);
-		assertEquals(200, complete(device).score);
+		assertEquals(220, complete(device).score);
 		// a tap beside the buttons does nothing
 		device.tap(200, 200);
 		assertEquals("LevelCompleteScreen", device.screen());
 		tap(device, SHARE);
 		Intent share = device.startedIntents().get(0).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("scored 200 points in level 01-02"));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("scored 220 points in level 01-02"));
 		// next: the same build runs again, from its countdown
 		tap(device, NEXT);
 		assertTrue(level(device).starting);
@@ -150,13 +160,14 @@ public class LevelMenusTest
 	{
 		GameSettings.soundOn = true;
 		Device device = walk(2);
+		buildLevelTwo(device);
 		tapWorld(device, 250, 200);
 		run(device);
 		tap(device, REPLAY);
 		tap(device, OPTIONS);
 		MainMenuScreen options = (MainMenuScreen)device.game.getCurrentScreen();
-		assertEquals(190, options.score);
-		assertEquals(190, options.highScore);
+		assertEquals(210, options.score);
+		assertEquals(210, options.highScore);
 		device.newLogs();
 		// the empty corner at the top right answers nothing
 		device.tap(720, 50);
@@ -224,20 +235,21 @@ public class LevelMenusTest
 	public void bestScoresAreKeptAcrossRuns()
 	{
 		Device device = walk(2);
+		buildLevelTwo(device);
 		tapWorld(device, 250, 200);
 		run(device);
-		assertEquals(190, complete(device).score);
+		assertEquals(210, complete(device).score);
 		device.controller.pause().stop().destroy();
 
 		device = walk(2);
 		tap(device, OPTIONS);
-		assertEquals(190, ((MainMenuScreen)device.game.getCurrentScreen()).highScore);
+		assertEquals(210, ((MainMenuScreen)device.game.getCurrentScreen()).highScore);
 		tap(device, BACK_TO_LEVEL);
 		// one more unused bar: a lower score, the best stays
 		tapWorld(device, 150, 200);
 		run(device);
-		assertEquals(180, complete(device).score);
-		assertEquals(190, complete(device).highScore);
-		assertEquals(190, new ScoreStore(device.game).getBestScore(1, 2));
+		assertEquals(200, complete(device).score);
+		assertEquals(210, complete(device).highScore);
+		assertEquals(210, new ScoreStore(device.game).getBestScore(1, 2));
 	}
 }

@@ -84,6 +84,15 @@ public class LevelPlayTest
 		return shown;
 	}
 
+	/** What wins level 6 (nv0106): a right motor at the top left whose bar throws the ball, two bars under its flight on to the fruit. */
+	static void buildLevelSix(Device device)
+	{
+		tapWorld(device, 50, 350);
+		tapWorld(device, 25, 375);
+		tapWorld(device, 125, 275);
+		tapWorld(device, 175, 225);
+	}
+
 	static String line(Device device, String file, int index) throws Exception
 	{
 		BufferedReader in = new BufferedReader(new InputStreamReader(device.game.getFileIO().readFile(file)));
@@ -100,29 +109,30 @@ public class LevelPlayTest
 		LevelScreen build = level(device);
 		tap(device, RUBBER);
 		assertEquals("Rubber Bar", ShadowToast.getTextOfLatestToast());
-		tapWorld(device, 150, 100);
+		tapWorld(device, 450, 300);
 		tap(device, SOLID);
 		assertEquals("Solid Bar", ShadowToast.getTextOfLatestToast());
-		tapWorld(device, 250, 200);
+		tapWorld(device, 550, 200);
+		buildLevelSix(device);
 		tap(device, RIGHT);
 		assertEquals("Right Rotation Motor", ShadowToast.getTextOfLatestToast());
 		tapWorld(device, 400, 200);
 		tap(device, LEFT);
 		assertEquals("Left Rotation Motor", ShadowToast.getTextOfLatestToast());
-		tapWorld(device, 350, 50);
-		assertEquals(103, build.bodyGrid[6][4].type);
-		assertEquals(100, build.bodyGrid[10][8].type);
-		assertFalse(build.bodyGrid[10][8].disabled);
+		tapWorld(device, 350, 250);
+		assertEquals(103, build.bodyGrid[18][12].type);
+		assertEquals(100, build.bodyGrid[22][8].type);
+		assertFalse(build.bodyGrid[22][8].disabled);
 		assertFalse(build.bodyGrid[16][8].disabled);
-		assertEquals(112, build.bodyGrid[14][2].type);
-		assertFalse(build.bodyGrid[14][2].disabled);
+		assertEquals(112, build.bodyGrid[14][10].type);
+		assertFalse(build.bodyGrid[14][10].disabled);
 		// a tap in the sky over the level changes nothing
 		tapWorld(device, 200, 420);
-		assertEquals(4, build.undoStack.entries.size());
+		assertEquals(8, build.undoStack.entries.size());
 		tap(device, UNDO);
 		assertEquals("Undo", ShadowToast.getTextOfLatestToast());
-		assertTrue(build.bodyGrid[14][2].disabled);
-		assertEquals(3, build.undoStack.entries.size());
+		assertTrue(build.bodyGrid[14][10].disabled);
+		assertEquals(7, build.undoStack.entries.size());
 		float zoom = build.renderer.zoom;
 		tap(device, ZOOM_IN);
 		assertTrue(build.renderer.zoom < zoom);
@@ -143,10 +153,10 @@ public class LevelPlayTest
 		LevelCompleteScreen complete = (LevelCompleteScreen)device.game.getCurrentScreen();
 		LevelScreen played = complete.owner.levelSelectScreen;
 		assertEquals(BodyType.DynamicBody, played.bodies[played.levelBodyStart].body.getType());
-		// the fruit gives 200, each of the three pieces the ball never touched costs 10
-		assertEquals(170, complete.score);
+		// the fruit gives 200, each of the three pieces the ball touched 10, each of the four it never touched costs 10
+		assertEquals(190, complete.score);
 		assertEquals("01-06", complete.levelName);
-		assertEquals(170, new ScoreStore(device.game).getBestScore(1, 6));
+		assertEquals(190, new ScoreStore(device.game).getBestScore(1, 6));
 		assertEquals(7, GameSettings.maxLevel);
 		assertEquals("7", line(device, ".orangeconstruct", 2));
 		assertTrue(device.newLogs().contains("Tracker: page /form_Victoria_01_06"));
@@ -161,21 +171,21 @@ public class LevelPlayTest
 		assertEquals(100, level(device).brushMode);
 		assertNull(ShadowToast.getTextOfLatestToast());
 		// a slope under the ball rolls it past the fruit, down to the floor
-		tapWorld(device, 75, 225);
+		tapWorld(device, 75, 125);
 		Set<Object> shown = run(device);
 		LevelScreen build = level(device);
 		assertEquals(0, build.phase);
-		assertEquals(100, build.bodyGrid[3][9].type);
-		assertFalse(build.bodyGrid[3][9].disabled);
+		assertEquals(100, build.bodyGrid[3][5].type);
+		assertFalse(build.bodyGrid[3][5].disabled);
 		assertTrue(shown.contains("ball lost"));
 		assertTrue(shown.contains(FrameworkRegistry.tryAgainRegion));
 		assertTrue(shown.contains(FrameworkRegistry.highlightRegion));
 		// the camera stops over the fruit that was missed
-		assertTrue(shown.contains("75,50@1.4"));
+		assertTrue(shown.contains("350,75@1.4"));
 		assertNull(new ScoreStore(device.game).findRecord(1, 2));
 
 		// a bar straight under the ball: it comes to rest there
-		tapWorld(device, 50, 300);
+		tapWorld(device, 50, 200);
 		shown = run(device);
 		assertEquals(0, level(device).phase);
 		assertFalse(shown.contains("ball lost"));
@@ -192,15 +202,17 @@ public class LevelPlayTest
 		LevelScreen build = level(device);
 		// four motors round a diamond of bars: while building, each bar is welded to the two motors
 		// beside it, a ring; the win's walk through untouched welded pieces must still end
-		tapWorld(device, 300, 100);
-		tapWorld(device, 350, 150);
-		tapWorld(device, 400, 100);
-		tapWorld(device, 350, 50);
+		tapWorld(device, 300, 300);
+		tapWorld(device, 350, 350);
+		tapWorld(device, 400, 300);
+		tapWorld(device, 350, 250);
 		assertEquals(4, build.undoStack.entries.size());
-		assertEquals(2, build.bodyGrid[13][3].body.getJointList().size);
+		assertEquals(2, build.bodyGrid[13][11].body.getJointList().size);
+		buildLevelSix(device);
 		run(device);
 		assertEquals("LevelCompleteScreen", device.screen());
 		LevelCompleteScreen complete = (LevelCompleteScreen)device.game.getCurrentScreen();
-		assertEquals(160, complete.score);
+		// the fruit 200, the three pieces touched 30, the four motors and the bar never touched -50
+		assertEquals(180, complete.score);
 	}
 }

@@ -57,7 +57,7 @@ public class StoryHelpTest
 		assertEquals("LevelScreen", device.screen());
 	}
 
-	/** Wins level 1-1, and plays the ending as its next-level tile does after world 3 level 21. */
+	/** Wins level 1-1 (a slope of two bars), and plays the ending as its next-level tile does after world 3 level 21. */
 	@Test
 	public void endingStoryAfterTheLastLevelGoesToChapters() throws Exception
 	{
@@ -67,6 +67,9 @@ public class StoryHelpTest
 		next(device);
 		next(device);
 		device.frames(120);
+		// the hint's bar and the one below it
+		LevelPlayTest.tapWorld(device, 25, 175);
+		LevelPlayTest.tapWorld(device, 75, 125);
 		device.tap(36, 44);
 		for(int i = 0; i < 1200 && device.screen().equals("LevelScreen"); i++)
 			device.frames(1);
