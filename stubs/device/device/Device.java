@@ -53,7 +53,9 @@ public final class Device
 
 	Device(ActivityController<? extends GLGame> controller)
 	{
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Each track lasts an hour: Robolectric's player schedules every loop of a looping track
+		// twice, so a short track's events double each time it loops and flood the main looper.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60 * 60 * 1000, 0));
 		this.controller	= controller.setup();
 		this.game		= this.controller.get();
 		this.game.onSurfaceCreated(this.glDevice.gl, null);

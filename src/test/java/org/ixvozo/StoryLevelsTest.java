@@ -41,33 +41,26 @@ public class StoryLevelsTest
 	@Test
 	public void everyLevelIsLostWithNothingBuiltAndHoldsItsHint()
 	{
-		// sound off: under Robolectric a looping track that plays on for long floods the main looper
-		GameSettings.soundOn = false;
-		try
-		{
-			Device device = Device.start(null);
-			OrangeConstructionScreen home = home(device);
-			for(int world = 1; world <= 3; world++)
-				for(int number = 1; number <= 21; number++)
-				{
-					String name = world + "-" + number;
-					open(device, home, world, number);
-					assertTrue(name, run(device).contains("ball lost"));
-					LevelScreen level = level(device);
-					assertEquals(name, 0, level.scoreboard.score);
-					// the hint's Yes: its pieces on levels 1 to 7, the store from level 8 on
-					level.onDialogResult(0, 0, "");
-					int placed = 0;
-					for(int i = level.userBodyStart; i < level.userBodyEnd; i++)
-						if(!level.bodies[i].disabled && level.bodies[i].type < 10000)
-							placed++;
-					assertEquals(name, number < 8, placed > 0);
-				}
-		}
-		finally
-		{
-			GameSettings.soundOn = true;
-		}
+		Device device = Device.start(null);
+		OrangeConstructionScreen home = home(device);
+		for(int world = 1; world <= 3; world++)
+			for(int number = 1; number <= 21; number++)
+			{
+				String name = world + "-" + number;
+				open(device, home, world, number);
+				assertTrue(name, run(device).contains("ball lost"));
+				LevelScreen level = level(device);
+				assertEquals(name, 0, level.scoreboard.score);
+				// the hint's Yes: its pieces on levels 1 to 7, the store from level 8 on
+				level.onDialogResult(0, 0, "");
+				device.frames(2);
+				device.press("OK");
+				int placed = 0;
+				for(int i = level.userBodyStart; i < level.userBodyEnd; i++)
+					if(!level.bodies[i].disabled && level.bodies[i].type < 10000)
+						placed++;
+				assertEquals(name, number < 8, placed > 0);
+			}
 	}
 
 	@Test
@@ -82,7 +75,7 @@ public class StoryLevelsTest
 			open(device, home, 1, number);
 			tap(device, HELP);
 			dialog(device, 0);
-			assertEquals("Completed", dialog(device, -1));
+			assertEquals("Completed", dialog(device, 0));
 			for(int i = 0; i < bars[number - 1].length; i += 2)
 				tapWorld(device, bars[number - 1][i], bars[number - 1][i + 1]);
 			run(device);
