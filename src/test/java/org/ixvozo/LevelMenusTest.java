@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import com.dordedor.games.framework.gl.QuadBatcher;
 import com.dordedor.games.framework.gl.TextureRegion;
@@ -110,8 +111,19 @@ public class LevelMenusTest
 		device.frames(200);
 		run(device);
 		tap(device, NEXT_LEVEL);
+		long start = SystemClock.uptimeMillis();
 		assertEquals(3, level(device).levelIndex);
+		// won after others, a level sends the time it took, from its start
+		device.wait(8000);
+		tap(device, HELP);
+		dialog(device, 0);
+		dialog(device, 0);
+		tapWorld(device, 325, 175);
+		device.newLogs();
 		run(device);
+		long seconds = (SystemClock.uptimeMillis() - start) / 1000;
+		String sent = device.newLogs().stream().filter(log -> log.contains("TentSegundos")).findFirst().get();
+		assertTrue(sent + " " + seconds, sent.endsWith(" " + seconds) || sent.endsWith(" " + (seconds - 1)));
 		device.back();
 		assertEquals("LevelSelectScreen", device.screen());
 	}
