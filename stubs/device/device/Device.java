@@ -165,8 +165,9 @@ public final class Device
 	/** The back key: it cancels the dialog on top, closes the Activity on top, or reaches the game. */
 	public void back()
 	{
-		if(dialog() != null)
-			dialog().onBackPressed();
+		Dialog dialog = dialog();
+		if(dialog != null)
+			dialog.onBackPressed();
 		else if(this.over != null)
 			this.over.get().onBackPressed();
 		else
@@ -215,7 +216,8 @@ public final class Device
 	/** The window on top: the dialog's, the Activity's over the game, or null when the game is on top. */
 	View top()
 	{
-		return dialog() != null ? dialog().getWindow().getDecorView() : this.over != null ? this.over.get().getWindow().getDecorView() : null;
+		Dialog dialog = dialog();
+		return dialog != null ? dialog.getWindow().getDecorView() : this.over != null ? this.over.get().getWindow().getDecorView() : null;
 	}
 
 	/** Presses the button with the label on the dialog or Activity on top; false if there is none. */

@@ -37,16 +37,13 @@ public class LevelMenusTest
 	static final int[]	SAVE_LOAD = { 385, 180 }, GUIDE = { 235, 285 }, CLEAR = { 550, 285 }, BACK = { 352, 402 }, BACK_TO_LEVEL = { 487, 402 },
 			SOUND = { 725, 415 };
 
-	/** The title of the dialog on screen, after pressing its button 0, 1 or 2 if one is given. */
+	/** The title of the dialog on screen, after pressing its button 0, 1 or 2. */
 	static String dialog(Device device, int button)
 	{
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		String title = dialog.isShowing() ? shadowOf(dialog).getTitle().toString() : null;
-		if(button >= 0)
-		{
-			dialog.getButton(new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }[button]).performClick();
-			device.frames(2);
-		}
+		dialog.getButton(new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }[button]).performClick();
+		device.frames(2);
 		return title;
 	}
 
