@@ -72,7 +72,7 @@ public final class LevelList {
                      } else if (fields.length >= 3) {
                         // Shorter lines pass field 3 as the text and -1 as the fourth number.
                         // Lines with fewer than three fields add nothing.
-                        this.items.add(new ItemDef(Integer.parseInt(fields[0]), Integer.parseInt(fields[1]), Integer.parseInt(fields[2]), -1, fields[3]));
+                        this.items.add(new ItemDef(Integer.parseInt(fields[0]), Integer.parseInt(fields[1]), Integer.parseInt(fields[2]), -1, fields.length > 3 ? fields[3] : ""));
                         ++this.count;
                      }
                   }

@@ -24,8 +24,8 @@ final class ScoreRecord implements Serializable {
 		this.stage = sid;
 		this.setScore(scr);
 		this.setTime(tim);
-		this.setMoves(0);
-		this.setPieces(0);
+		this.setMoves(mov);
+		this.setPieces(ppc);
 	}
 	
 	

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.World;
 import com.dordedor.games.framework.gl.Camera2D;
 
 import org.junit.Test;
@@ -208,6 +209,14 @@ public class LevelPlayTest
 		tapWorld(device, 350, 250);
 		assertEquals(4, build.undoStack.entries.size());
 		assertEquals(2, build.bodyGrid[13][11].body.getJointList().size);
+		// the motor at the left switched off takes the welds beside it out of the world; switched on
+		// again, it welds no more than there were
+		World world = build.bodyGrid[13][11].body.getWorld();
+		int joints = world.getJointCount();
+		tapWorld(device, 300, 300);
+		assertTrue(world.getJointCount() < joints);
+		tapWorld(device, 300, 300);
+		assertTrue(world.getJointCount() <= joints);
 		buildLevelSix(device);
 		run(device);
 		assertEquals("LevelCompleteScreen", device.screen());

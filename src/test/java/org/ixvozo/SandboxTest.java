@@ -285,6 +285,19 @@ public class SandboxTest
 	}
 
 	@Test
+	public void aSharedLevelWhoseHeaderHasNoNameKeepsItsSizeAndPieces() throws Exception
+	{
+		File shared = new File(RuntimeEnvironment.getApplication().getCacheDir(), "noname.myorcr");
+		Files.write(shared.toPath(), "0;2;2\n19;6;2;-1;200\n".getBytes());
+		Device device = sandbox(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)));
+		int n = GameSettings.coins + 1;
+		device.wait(1000);
+		assertEquals("19", pieces((LevelScreen)device.game.getCurrentScreen()));
+		goBack(device);
+		assertEquals("0;2;2;-1\n19;6;2;-1;200\n", read(device, n));
+	}
+
+	@Test
 	public void aUriThatCannotBeReadLeavesTheSandboxWorking()
 	{
 		File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.myorcr");
