@@ -55,7 +55,8 @@ public final class LevelList {
                   if (levelInput != null) {
                      currentLine = reader.readLine();
                   } else {
-                     currentLine = (String)levelData.lines.get(traceIndex);
+                     // A file that holds no lines gives no line at all.
+                     currentLine = traceIndex < levelData.lines.size() ? (String)levelData.lines.get(traceIndex) : null;
                      ++traceIndex;
                   }
 

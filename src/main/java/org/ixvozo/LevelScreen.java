@@ -1437,7 +1437,7 @@ public class LevelScreen extends GLScreen {
 			if (!data.touched && !data.counted) {
 				untouched = true;
 				for (int i = 0; i < data.body.getJointList().size; i++) {
-					if (body.getJointList().get(i).joint.getBodyA() != null
+					if (untouched && body.getJointList().get(i).joint.getBodyA() != null
 							&& body.getJointList().get(i).joint.getBodyA() != body
 							&& body.getJointList().get(i).joint.getBodyA() != from) {
 						untouched = isUntouchedChain(body.getJointList().get(i).joint.getBodyA(), body);
@@ -3578,6 +3578,8 @@ public class LevelScreen extends GLScreen {
 
 	@Override
 	public final void resume() {
+		// The time spent away is not played: the run goes on from where it was left.
+		lastStepTime = System.currentTimeMillis();
 		LevelData.setOrientation(2);
 		gl.glEnable(GL10.GL_BLEND);
 		if (worldIndex == 1 && levelIndex == 1) {

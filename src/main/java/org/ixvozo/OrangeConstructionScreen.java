@@ -661,8 +661,9 @@ public final class OrangeConstructionScreen extends GLScreen {
 				// 1600 ms counts as a long pause and the clocks restart.
 				if ((elapsed = (System.currentTimeMillis() - simStartTime)) > frameMillis
 						* 100) {
-					// long pause: reset the clocks
+					// long pause: reset the clocks, and the gap is not stepped
 
+					elapsed = 0;
 					stateTime = 0;
 					lastStepTime = System.currentTimeMillis();
 					simStartTime = System.currentTimeMillis();

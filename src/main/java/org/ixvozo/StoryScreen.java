@@ -175,6 +175,8 @@ public final class StoryScreen extends GLScreen {
 					return;
 				}
 				if (FrameworkRegistry.storyMusic == null || !FrameworkRegistry.storyMusic.isPlaying()) {
+					if (FrameworkRegistry.storyMusic != null)
+						FrameworkRegistry.storyMusic.dispose();
 					FrameworkRegistry.storyMusic = null;
 
 					FrameworkRegistry.storyMusic = game.getAudio()

@@ -1,5 +1,6 @@
 package org.ixvozo;
 
+import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import com.dordedor.games.framework.gl.Texture;
@@ -27,8 +28,7 @@ public final class TextureRegionLoader {
 	public final TextureRegion findTextureRegion(Texture atlas, String pieceId) {
 		int rx = -1, ry = -1, rw = -1, rh = -1;
 		boolean found = false;
-		try {
-			XmlPullParser xpp = this.game.getResources().getXml(this.resId);
+		try (XmlResourceParser xpp = this.game.getResources().getXml(this.resId)) {
 			while (xpp.getEventType() != XmlPullParser.END_DOCUMENT){
 				if (xpp.getEventType() == XmlPullParser.START_TAG) {
 					if (!found) { 

@@ -227,6 +227,11 @@ public class HomeTest
 		assertTrue(device.startedIntents().isEmpty());
 		device.tap(400, 327);
 		assertEquals("market://details?id=com.invasionsoftware.orangeconstructionfull", started(device));
+		// on a device with no store the button opens nothing, and the game goes on
+		shadowOf(device.activity().getApplication()).checkActivities(true);
+		device.tap(400, 327);
+		assertTrue(device.startedIntents().isEmpty());
+		assertEquals("TitleScreen", device.screen());
 		device.tap(400, 420);
 		assertEquals("LevelSelectScreen", device.screen());
 	}

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.World;
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -173,7 +177,18 @@ public class LevelPlayTest
 		assertNull(ShadowToast.getTextOfLatestToast());
 		// a slope under the ball rolls it past the fruit, down to the floor
 		tapWorld(device, 75, 125);
-		Set<Object> shown = run(device);
+		tap(device, PLAY);
+		for(int i = 0; i < 100 && level(device).phase != 1; i++)
+			device.frames(5);
+		// the player leaves the run for ten minutes: back in the game, the ball goes on from where it was
+		float y = level(device).playerBall.body.getPosition().y;
+		device.quit();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+		device.controller.restart().resume();
+		device.frames(1);
+		assertEquals(y, level(device).playerBall.body.getPosition().y, 0.1F);
+		assertEquals(1, level(device).phase);
+		Set<Object> shown = runOn(device);
 		LevelScreen build = level(device);
 		assertEquals(0, build.phase);
 		assertEquals(100, build.bodyGrid[3][5].type);

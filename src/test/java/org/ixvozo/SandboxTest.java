@@ -2,6 +2,7 @@ package org.ixvozo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -295,6 +296,19 @@ public class SandboxTest
 		assertEquals("19", pieces((LevelScreen)device.game.getCurrentScreen()));
 		goBack(device);
 		assertEquals("0;2;2;-1\n19;6;2;-1;200\n", read(device, n));
+	}
+
+	@Test
+	public void aSharedFileThatHoldsNoLinesOpensAnEmptyLevelWithItsOrange() throws Exception
+	{
+		File shared = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.myorcr");
+		Files.write(shared.toPath(), new byte[0]);
+		Device device = sandbox(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)));
+		device.wait(1000);
+		LevelScreen editor = (LevelScreen)device.game.getCurrentScreen();
+		assertEquals(11, editor.mode);
+		assertNotNull(editor.playerBall);
+		assertEquals("", pieces(editor));
 	}
 
 	@Test

@@ -16,4 +16,9 @@ public interface Music
 	 * Makes a stopped music ready to play again.
 	 */
 	void prepare();
+
+	/**
+	 * Frees the player; a disposed music plays no more.
+	 */
+	void dispose();
 }

@@ -32,6 +32,6 @@ TextView
 	public void loadAd()
 	{
 		if(this.listener != null)
-			this.listener.a();
+			this.listener.onAdLoaded();
 	}
 }

@@ -15,7 +15,7 @@ AdListener
 	
 	
 	 @Override
- 	  public final void a()
+ 	  public final void onAdLoaded()
  	  {
  	      // Set when an ad arrives and cleared by any load failure, whatever its error code.
  	      this.game.adLoaded = true;

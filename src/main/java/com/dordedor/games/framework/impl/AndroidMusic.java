@@ -82,4 +82,10 @@ Music
 			}
 		}
 	}
+
+	@Override
+	public final void dispose()
+	{
+		this.mediaPlayer.release();
+	}
 }

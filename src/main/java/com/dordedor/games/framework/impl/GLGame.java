@@ -3,6 +3,7 @@ package com.dordedor.games.framework.impl;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -154,6 +155,20 @@ Renderer
 		{
 			if(this.screen != null)
 				this.screen.onBackPressed();
+		}
+	}
+
+	/** Opens what the Intent names; where the device has nothing for it, such as a store link with no store, nothing opens. */
+	@Override
+	public void startActivity(Intent intent)
+	{
+		try
+		{
+			super.startActivity(intent);
+		}
+		catch(ActivityNotFoundException e)
+		{
+			e.printStackTrace();
 		}
 	}
 

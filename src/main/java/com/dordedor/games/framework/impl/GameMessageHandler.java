@@ -142,14 +142,14 @@ Handler
 		
 			case 12:
 				RelativeLayout.LayoutParams lpAR = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				lpAR.addRule(RelativeLayout.ALIGN_RIGHT);
+				lpAR.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				
 				this.game.adView.setLayoutParams(lpAR);
 			break;
 		
 			case 13:
 				RelativeLayout.LayoutParams lpAL = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				lpAL.addRule(RelativeLayout.ALIGN_LEFT);
+				lpAL.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				
 				this.game.adView.setLayoutParams(lpAL);
 			break;
