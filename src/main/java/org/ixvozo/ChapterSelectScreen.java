@@ -57,7 +57,7 @@ public final class ChapterSelectScreen extends GLScreen {
 		this.unitHeight = mainActivity.screenHeight / 16.0F;
 		this.playButtonBounds = new Rect(this.unitWidth * 4.5F, this.unitHeight * 0.5F, unitWidth * 6.0F, this.unitHeight*2.5F);
 		this.gameState = state;
-		this.gameState.menuScreen = this;
+		this.gameState.chapterSelectScreen = this;
 		resetScroll();
 
 		if (this.gameState.chapterList == null) this.gameState.chapterList = new ChapterList();

@@ -15,7 +15,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Paged help; step starts at 1. In onBackPressed, mode picks the exit: 1 opens a new LevelScreen for
- * worldIndex and levelIndex, 3 the shop, 4 levelLoader, and anything else the state screen. mode,
+ * worldIndex and levelIndex, 3 the main menu screen, 4 the sandbox menu screen, and anything else the home screen. mode,
  * worldIndex and levelIndex start at 0 and are not set here.
  */
 public final class HelpScreen extends GLScreen {
@@ -218,15 +218,15 @@ public final class HelpScreen extends GLScreen {
 	         LevelScreen screen = new LevelScreen(super.game, this.worldIndex, this.levelIndex, this.state, null, false, null);
 	         super.game.setScreen(screen);
 	      } else {
-	         // Mode 2, like any mode not listed here, returns to the state screen.
+	         // Mode 2, like any mode not listed here, returns to the home screen.
 	         if(this.mode != 2) {
 	            if(this.mode == 3) {
-	               MainActivity.setScreen(this.state.shopScreen);
+	               MainActivity.setScreen(this.state.mainMenuScreen);
 	               return;
 	            }
 
 	            if(this.mode == 4) {
-	               MainActivity.setScreen(this.state.levelLoader);
+	               MainActivity.setScreen(this.state.sandboxMenuScreen);
 	               return;
 	            }
 	         }

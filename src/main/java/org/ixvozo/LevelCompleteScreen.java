@@ -79,8 +79,8 @@ public final class LevelCompleteScreen extends GLScreen {
       this.victoryPanelBounds = new Rectangle(this.unitWidth * 0.5F, this.unitHeight * 11.0F, this.unitWidth * 8.0F, this.unitHeight * 4.5F);
       this.scoreTextBounds = new Rectangle(this.unitWidth * 8.6F, this.unitHeight * 11.0F, this.unitWidth * 7.0F, this.unitHeight * 4.5F);
       this.owner = owner;
-      // The screen registers itself on owner under helpScreen when it is built.
-      owner.helpScreen = this;
+      // The screen registers itself on owner under levelCompleteScreen when it is built.
+      owner.levelCompleteScreen = this;
       // Starting the blink clock here means the first toggle happens on the first frame after 850
       // ms.
       this.lastBlinkTime = System.currentTimeMillis();
@@ -92,7 +92,7 @@ public final class LevelCompleteScreen extends GLScreen {
       // dialog 112 is the "Go Back" / "Support Developers" prompt
       if(dialogId == 112) {
          if(button == 0) {
-            MainActivity.setScreen(this.owner.optionsScreen);
+            MainActivity.setScreen(this.owner.sandboxScreen);
          } else if(button == 1) {
             FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
             intent = new Intent("android.intent.action.VIEW");
@@ -106,14 +106,14 @@ public final class LevelCompleteScreen extends GLScreen {
    @Override
    public final void onBackPressed() {
       FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-      // The Go Back dialog appears only when both optionsScreen and parentLevel are set.
-      // Otherwise the loading screen receives stageIndex, which resume may already have moved on
+      // The Go Back dialog appears only when both sandboxScreen and parentLevel are set.
+      // Otherwise the level select screen receives stageIndex, which resume may already have moved on
       // to the next stage. With neither set, only the click plays.
-      if(this.owner.optionsScreen != null && this.owner.levelSelectScreen.parentLevel != null) {
+      if(this.owner.sandboxScreen != null && this.owner.levelScreen.parentLevel != null) {
          MainActivity.showDialog(112, "Go Back", "Do you really want to go back?\nYou will lose your creation. You can get the full version to fix this.", "Go Back", "Support Developers", "Cancel", this, "");
-      } else if(this.owner.loadingScreen != null) {
-         this.owner.loadingScreen.levelNumber = this.stageIndex;
-         MainActivity.setScreen(this.owner.loadingScreen);
+      } else if(this.owner.levelSelectScreen != null) {
+         this.owner.levelSelectScreen.levelNumber = this.stageIndex;
+         MainActivity.setScreen(this.owner.levelSelectScreen);
       }
 
    }
@@ -204,34 +204,34 @@ public final class LevelCompleteScreen extends GLScreen {
       MainActivity.setAdsEnabled(false);
       LevelData.applySoundMode(0);
       // Both start as the level just finished and are 1-based: stage n is at items index n - 1.
-      this.stageIndex = this.owner.levelSelectScreen.worldIndex;
-      this.levelIndex = this.owner.levelSelectScreen.levelIndex;
+      this.stageIndex = this.owner.levelScreen.worldIndex;
+      this.levelIndex = this.owner.levelScreen.levelIndex;
       // When parentLevel is set, nothing is advanced, unlocked or saved.
-      if(this.owner.levelSelectScreen.parentLevel == null) {
+      if(this.owner.levelScreen.parentLevel == null) {
          // work out the level that follows the one just finished
-         if(this.owner.levelSelectScreen.levelIndex < ((LevelInfo)this.owner.chapterList.chapters.get(this.owner.levelSelectScreen.worldIndex - 1)).entries.size()) {
+         if(this.owner.levelScreen.levelIndex < ((LevelInfo)this.owner.chapterList.chapters.get(this.owner.levelScreen.worldIndex - 1)).entries.size()) {
             // Say stage 1 has 21 entries. Finishing level 5 gives stage 1 level 6, and finishing
             // level 21 gives stage 2 level 1. After the last level of the last stage, both values
             // stay unchanged.
-            this.levelIndex = this.owner.levelSelectScreen.levelIndex + 1;
-         } else if(this.owner.levelSelectScreen.worldIndex < this.owner.chapterList.chapters.size()) {
-            this.stageIndex = this.owner.levelSelectScreen.worldIndex + 1;
+            this.levelIndex = this.owner.levelScreen.levelIndex + 1;
+         } else if(this.owner.levelScreen.worldIndex < this.owner.chapterList.chapters.size()) {
+            this.stageIndex = this.owner.levelScreen.worldIndex + 1;
             this.levelIndex = 1;
          }
 
          // unlock the next level of the current stage
-         if(this.owner.levelSelectScreen.worldIndex == 1 && GameSettings.maxLevel < this.owner.levelSelectScreen.levelIndex + 1 && GameSettings.maxLevel < 21) {
-            GameSettings.maxLevel = this.owner.levelSelectScreen.levelIndex + 1;
+         if(this.owner.levelScreen.worldIndex == 1 && GameSettings.maxLevel < this.owner.levelScreen.levelIndex + 1 && GameSettings.maxLevel < 21) {
+            GameSettings.maxLevel = this.owner.levelScreen.levelIndex + 1;
          }
 
          // Stages 2 and 3 store their progress in lives and ammo. In every stage the stored value
          // only rises, to the finished level plus one, and only while it is below 21.
-         if(this.owner.levelSelectScreen.worldIndex == 2 && GameSettings.lives < this.owner.levelSelectScreen.levelIndex + 1 && GameSettings.lives < 21) {
-            GameSettings.lives = this.owner.levelSelectScreen.levelIndex + 1;
+         if(this.owner.levelScreen.worldIndex == 2 && GameSettings.lives < this.owner.levelScreen.levelIndex + 1 && GameSettings.lives < 21) {
+            GameSettings.lives = this.owner.levelScreen.levelIndex + 1;
          }
 
-         if(this.owner.levelSelectScreen.worldIndex == 3 && GameSettings.ammo < this.owner.levelSelectScreen.levelIndex + 1 && GameSettings.ammo < 21) {
-            GameSettings.ammo = this.owner.levelSelectScreen.levelIndex + 1;
+         if(this.owner.levelScreen.worldIndex == 3 && GameSettings.ammo < this.owner.levelScreen.levelIndex + 1 && GameSettings.ammo < 21) {
+            GameSettings.ammo = this.owner.levelScreen.levelIndex + 1;
          }
 
          // Saved right away, so the unlock is written without waiting for pause.
@@ -256,9 +256,9 @@ public final class LevelCompleteScreen extends GLScreen {
             // then restarts the level.
             if(OverlapTester.pointInRectangle(this.replayButtonBounds, this.touchPoint)) {
                FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-               MainActivity.setScreen(this.owner.levelSelectScreen);
-               this.owner.levelSelectScreen.levelStartTime = System.currentTimeMillis();
-               this.owner.levelSelectScreen.togglePlayMode();
+               MainActivity.setScreen(this.owner.levelScreen);
+               this.owner.levelScreen.levelStartTime = System.currentTimeMillis();
+               this.owner.levelScreen.togglePlayMode();
                return;
             }
 
@@ -271,18 +271,18 @@ public final class LevelCompleteScreen extends GLScreen {
             if(OverlapTester.pointInRectangle(this.nextButtonBounds, this.touchPoint)) {
                FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
                // skipCameraReset is set before the screen switch and the restart.
-               this.owner.levelSelectScreen.skipCameraReset = true;
-               MainActivity.setScreen(this.owner.levelSelectScreen);
-               this.owner.levelSelectScreen.togglePlayMode();
-               this.owner.levelSelectScreen.togglePlayMode();
+               this.owner.levelScreen.skipCameraReset = true;
+               MainActivity.setScreen(this.owner.levelScreen);
+               this.owner.levelScreen.togglePlayMode();
+               this.owner.levelScreen.togglePlayMode();
                return;
             }
 
             if(OverlapTester.pointInRectangle(this.nextLevelBounds, this.touchPoint)) {
                FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
                // A pending screen takes priority over any level advance.
-               if(this.owner.levelSelectScreen.parentLevel != null) {
-                  this.game.setScreen(this.owner.levelSelectScreen.parentLevel);
+               if(this.owner.levelScreen.parentLevel != null) {
+                  this.game.setScreen(this.owner.levelScreen.parentLevel);
                   return;
                }
 
@@ -301,20 +301,20 @@ public final class LevelCompleteScreen extends GLScreen {
                }
 
                if(finalLevel) {
-                  if(this.owner.scoreScreen == null) {
+                  if(this.owner.storyScreen == null) {
                      // The story screen is created once and reused, so mode and setupLevel are
                      // applied on every visit.
-                     this.owner.scoreScreen = new StoryScreen(this.game, this.owner, 2);
+                     this.owner.storyScreen = new StoryScreen(this.game, this.owner, 2);
                   }
 
-                  this.owner.scoreScreen.mode = 2;
-                  this.owner.scoreScreen.setupLevel();
-                  this.game.setScreen(this.owner.scoreScreen);
+                  this.owner.storyScreen.mode = 2;
+                  this.owner.storyScreen.setupLevel();
+                  this.game.setScreen(this.owner.storyScreen);
                }
 
                if(!finalLevel) {
                   // Navigates to the stage and level computed in resume.
-                  this.owner.stateLoader.navigate(this.stageIndex, this.levelIndex);
+                  this.owner.screenRouter.navigate(this.stageIndex, this.levelIndex);
                   return;
                }
                return;

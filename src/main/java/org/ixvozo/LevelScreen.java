@@ -187,7 +187,7 @@ public class LevelScreen extends GLScreen {
 			this.parentLevel = parentLevel;
 			constructing = true;
 			this.controller = controller;
-			this.controller.levelSelectScreen = this;
+			this.controller.levelScreen = this;
 			try {
 				if (snapshot == null) {
 					if (mode == 11) {
@@ -1216,32 +1216,32 @@ public class LevelScreen extends GLScreen {
 						saveLevel();
 					}
 					if (mode == 10) {
-						if (controller.shopScreen == null) {
-							controller.shopScreen = new MainMenuScreen(game, controller);
+						if (controller.mainMenuScreen == null) {
+							controller.mainMenuScreen = new MainMenuScreen(game, controller);
 						}
-						controller.shopScreen.score = scoreboard.score;
-						controller.shopScreen.highScore = controller.soundPlayer.getBestScore(worldIndex, levelIndex);
-						controller.shopScreen.topRowStars = scoreboard.coins;
-						controller.shopScreen.bottomRowStars = controller.soundPlayer.getBestTime(worldIndex, levelIndex);
-						controller.shopScreen.worldNumber = worldIndex;
-						controller.shopScreen.levelNumber = levelIndex;
+						controller.mainMenuScreen.score = scoreboard.score;
+						controller.mainMenuScreen.highScore = controller.scoreStore.getBestScore(worldIndex, levelIndex);
+						controller.mainMenuScreen.topRowStars = scoreboard.coins;
+						controller.mainMenuScreen.bottomRowStars = controller.scoreStore.getBestTime(worldIndex, levelIndex);
+						controller.mainMenuScreen.worldNumber = worldIndex;
+						controller.mainMenuScreen.levelNumber = levelIndex;
 						activity.tracker.trackPageView("/form_Opcoes_"
-								+ LevelData.levelCode(controller.levelSelectScreen.worldIndex, controller.levelSelectScreen.levelIndex));
-						activity.setScreen(controller.shopScreen);
+								+ LevelData.levelCode(controller.levelScreen.worldIndex, controller.levelScreen.levelIndex));
+						activity.setScreen(controller.mainMenuScreen);
 					} else {
-						controller.levelSelectScreen = this;
-						if (controller.levelLoader == null) {
-							controller.levelLoader = new SandboxMenuScreen(game, controller);
+						controller.levelScreen = this;
+						if (controller.sandboxMenuScreen == null) {
+							controller.sandboxMenuScreen = new SandboxMenuScreen(game, controller);
 						}
-						controller.levelLoader.score = scoreboard.score;
-						controller.levelLoader.bestScore = controller.soundPlayer.getBestScore(worldIndex, levelIndex);
-						controller.levelLoader.coins = scoreboard.coins;
-						controller.levelLoader.bestCoins = controller.soundPlayer.getBestTime(worldIndex, levelIndex);
-						controller.levelLoader.world = worldIndex;
-						controller.levelLoader.level = levelIndex;
+						controller.sandboxMenuScreen.score = scoreboard.score;
+						controller.sandboxMenuScreen.bestScore = controller.scoreStore.getBestScore(worldIndex, levelIndex);
+						controller.sandboxMenuScreen.coins = scoreboard.coins;
+						controller.sandboxMenuScreen.bestCoins = controller.scoreStore.getBestTime(worldIndex, levelIndex);
+						controller.sandboxMenuScreen.world = worldIndex;
+						controller.sandboxMenuScreen.level = levelIndex;
 						activity.tracker.trackPageView("/form_Opcoes_"
-								+ LevelData.levelCode(controller.levelSelectScreen.worldIndex, controller.levelSelectScreen.levelIndex));
-						activity.setScreen(controller.levelLoader);
+								+ LevelData.levelCode(controller.levelScreen.worldIndex, controller.levelScreen.levelIndex));
+						activity.setScreen(controller.sandboxMenuScreen);
 					}
 					handled = true;
 				}
@@ -1774,7 +1774,7 @@ public class LevelScreen extends GLScreen {
 
 	private void finishLevel() {
 		phase = 1;
-		ScoreStore scoreBook = controller.soundPlayer;
+		ScoreStore scoreBook = controller.scoreStore;
 		Context baseContext = activity.getBaseContext();
 		int world = worldIndex;
 		int level = levelIndex;
@@ -1798,15 +1798,15 @@ public class LevelScreen extends GLScreen {
 			}
 		} catch (IOException e) {
 		}
-		if (controller.helpScreen == null) {
-			controller.helpScreen = new LevelCompleteScreen(game, controller);
+		if (controller.levelCompleteScreen == null) {
+			controller.levelCompleteScreen = new LevelCompleteScreen(game, controller);
 		}
-		controller.helpScreen.score = scoreboard.score;
-		controller.helpScreen.highScore = controller.soundPlayer.getBestScore(worldIndex, levelIndex);
-		controller.helpScreen.starCount = scoreboard.coins;
-		controller.helpScreen.worldIndex = worldIndex;
-		controller.helpScreen.levelNumber = levelIndex;
-		LevelCompleteScreen screen = controller.helpScreen;
+		controller.levelCompleteScreen.score = scoreboard.score;
+		controller.levelCompleteScreen.highScore = controller.scoreStore.getBestScore(worldIndex, levelIndex);
+		controller.levelCompleteScreen.starCount = scoreboard.coins;
+		controller.levelCompleteScreen.worldIndex = worldIndex;
+		controller.levelCompleteScreen.levelNumber = levelIndex;
+		LevelCompleteScreen screen = controller.levelCompleteScreen;
 		screen.levelName = "";
 		if (screen.worldIndex < 10) {
 			screen.levelName = "0" + Integer.toString(screen.worldIndex);
@@ -1821,8 +1821,8 @@ public class LevelScreen extends GLScreen {
 		activity.tracker.trackEvent("/form_Jogo_" + LevelData.levelCode(worldIndex, levelIndex), "TentSegundos", "",
 				(int) ((System.currentTimeMillis() - levelStartTime) / 1000L));
 		activity.tracker.trackPageView("/form_Victoria_"
-				+ LevelData.levelCode(controller.levelSelectScreen.worldIndex, controller.levelSelectScreen.levelIndex));
-		activity.setScreen(controller.helpScreen);
+				+ LevelData.levelCode(controller.levelScreen.worldIndex, controller.levelScreen.levelIndex));
+		activity.setScreen(controller.levelCompleteScreen);
 	}
 
 	// Draws the toolbar, the open tool panels and the score
@@ -2533,7 +2533,7 @@ public class LevelScreen extends GLScreen {
 						LevelScreen screen = queue.screen;
 						screen.phase = 1;
 						helpUses++;
-						screen.controller.levelSelectScreen.togglePlayMode();
+						screen.controller.levelScreen.togglePlayMode();
 					} else if (event.kind == 4) {
 						queue.screen.releaseBall();
 					}
@@ -3427,7 +3427,7 @@ public class LevelScreen extends GLScreen {
 			if (dialogId == 112) {
 				if (choice == 0) {
 					saveLevel();
-					controller.showOptionsScreen();
+					controller.showSandboxScreen();
 				} else if (choice == 1) {
 					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 					Intent intent = new Intent("android.intent.action.VIEW");
@@ -3603,8 +3603,8 @@ public class LevelScreen extends GLScreen {
 			if (mode == 11) {
 				confirmBackPending = true;
 			} else {
-				controller.loadingScreen.levelNumber = worldIndex;
-				activity.setScreen(controller.loadingScreen);
+				controller.levelSelectScreen.levelNumber = worldIndex;
+				activity.setScreen(controller.levelSelectScreen);
 			}
 		} else {
 			activity.setScreen(parentLevel);

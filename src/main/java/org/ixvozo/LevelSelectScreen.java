@@ -43,7 +43,7 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
 		   super(game);
 		   this.levelNumber = selectedLevel;
 		   this.state = state;
-		   this.state.loadingScreen = this;
+		   this.state.levelSelectScreen = this;
 		   this.backBounds = new Rectangle(this.cellWidth * 4.5F, this.cellHeight * 0.5F, this.cellWidth * 6.0F, this.cellHeight * 2.5F);
 		   // Both arrows reach past the screen edge. They are only drawn; update tests no touch
 		   // against them.
@@ -144,18 +144,18 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
 	                     FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 	                     // The story screen is created once and then reused; mode and setupLevel
 	                     // are reapplied on every visit.
-	                     if(this.state.scoreScreen == null) {
-	                        this.state.scoreScreen = new StoryScreen(super.game, this.state, 1);
+	                     if(this.state.storyScreen == null) {
+	                        this.state.storyScreen = new StoryScreen(super.game, this.state, 1);
 	                     }
 
-	                     this.state.scoreScreen.mode = 1;
-	                     this.state.scoreScreen.setupLevel();
-	                     super.game.setScreen(this.state.scoreScreen);
+	                     this.state.storyScreen.mode = 1;
+	                     this.state.storyScreen.setupLevel();
+	                     super.game.setScreen(this.state.storyScreen);
 	                  }
 
 	                  if(!isStory) {
 	                     FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-	                     this.state.stateLoader.navigate(this.levelNumber, ((LevelButton)this.buttons.get(buttonIndex)).slot);
+	                     this.state.screenRouter.navigate(this.levelNumber, ((LevelButton)this.buttons.get(buttonIndex)).slot);
 	                  }
 
 	                  return;
@@ -266,7 +266,7 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
    @Override
    public final void onBackPressed() {
       FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-      MainActivity.setScreen(this.state.menuScreen);
+      MainActivity.setScreen(this.state.chapterSelectScreen);
    }
 
    @Override

@@ -168,15 +168,15 @@ public final class MainMenuScreen extends GLScreen {
 
 					// The HelpScreen is made once and reused, so its fields are reset before every
 					// show.
-					if (game2.sandboxScreen == null) {
-						game2.sandboxScreen = new HelpScreen(game, game2);
+					if (game2.helpScreen == null) {
+						game2.helpScreen = new HelpScreen(game, game2);
 					}
 
-					game2.sandboxScreen.step = 1;
-					game2.sandboxScreen.mode = 3;
-					game2.sandboxScreen.worldIndex = -1;
-					game2.sandboxScreen.levelIndex = -1;
-					game.setScreen(game2.sandboxScreen);
+					game2.helpScreen.step = 1;
+					game2.helpScreen.mode = 3;
+					game2.helpScreen.worldIndex = -1;
+					game2.helpScreen.levelIndex = -1;
+					game.setScreen(game2.helpScreen);
 					return;
 
 				} else if (OverlapTester
@@ -194,13 +194,13 @@ public final class MainMenuScreen extends GLScreen {
 					FrameworkRegistry.safeUpdate(
 							FrameworkRegistry.clickSound, LevelData.soundVolume);
 
-					// With no loaded level, the loading screen opens straight away for
+					// With no loaded level, the level select screen opens straight away for
 					// worldNumber. Otherwise dialog 112 asks first and onDialogResult acts on the
 					// answer.
-					if (game2.levelSelectScreen.parentLevel == null)
+					if (game2.levelScreen.parentLevel == null)
 					{
-						game2.loadingScreen.levelNumber = worldNumber;
-						game.setScreen(game2.loadingScreen);
+						game2.levelSelectScreen.levelNumber = worldNumber;
+						game.setScreen(game2.levelSelectScreen);
 
 					} else {
 						MainActivity
@@ -230,8 +230,8 @@ public final class MainMenuScreen extends GLScreen {
 								.trackEvent("/form_Opcoes_Jogo",
 										"LigaSom",
 										LevelData.levelKey(
-												game2.levelSelectScreen.worldIndex,
-												game2.levelSelectScreen.levelIndex),
+												game2.levelScreen.worldIndex,
+												game2.levelScreen.levelIndex),
 										0);
 						// enable sound
 						FrameworkRegistry.safeUpdate(
@@ -242,8 +242,8 @@ public final class MainMenuScreen extends GLScreen {
 								.trackEvent("/form_Opcoes_Jogo",
 										"DesligaSom",
 										LevelData.levelKey(
-												game2.levelSelectScreen.worldIndex,
-												game2.levelSelectScreen.levelIndex),
+												game2.levelScreen.worldIndex,
+												game2.levelScreen.levelIndex),
 										0);
 						// disable sound
 						LevelData.applySoundMode(0);
@@ -432,11 +432,11 @@ public final class MainMenuScreen extends GLScreen {
 	public final void onDialogResult(int requestCode, int resultCode,
 			String messageID) {
 
-		// Request 112 is the Go Back confirmation. A result of 0 opens optionsScreen, 2 opens the
+		// Request 112 is the Go Back confirmation. A result of 0 opens sandboxScreen, 2 opens the
 		// store page, and any other result does nothing.
 		if (requestCode == 112) {
 			if (resultCode == 0) {
-				game.setScreen(game2.optionsScreen);
+				game.setScreen(game2.sandboxScreen);
 				return;
 			} else if (resultCode == 2) {
 				FrameworkRegistry.safeUpdate(
@@ -455,8 +455,8 @@ public final class MainMenuScreen extends GLScreen {
 			// Request code 0 is shared by the Save-Load and Clear all dialogs, so a result of 0
 			// resets and shows level selection, and 2 opens the store page, for either one.
 			if (resultCode == 0) {
-				game2.levelSelectScreen.releaseAssetsAll();
-				game.setScreen(game2.levelSelectScreen);
+				game2.levelScreen.releaseAssetsAll();
+				game.setScreen(game2.levelScreen);
 			}
 			if (resultCode == 2) {
 				FrameworkRegistry.safeUpdate(
@@ -487,6 +487,6 @@ public final class MainMenuScreen extends GLScreen {
 	@Override
 	public final void onBackPressed() {
 		// The back key and the Play button both return to level selection.
-		MainActivity.setScreen(game2.levelSelectScreen);
+		MainActivity.setScreen(game2.levelScreen);
 	}
 }

@@ -31,16 +31,16 @@ import javax.microedition.khronos.opengles.GL10;
 public final class OrangeConstructionScreen extends GLScreen {
 
 
-	ChapterSelectScreen menuScreen;
-	SandboxScreen optionsScreen;
-	LevelSelectScreen loadingScreen;
-	LevelScreen levelSelectScreen;
-	LevelCompleteScreen helpScreen;
-	MainMenuScreen shopScreen;
-	SandboxMenuScreen levelLoader;
-	HelpScreen sandboxScreen;
-	StoryScreen scoreScreen;
-	UpgradeScreen extraScreen;
+	ChapterSelectScreen chapterSelectScreen;
+	SandboxScreen sandboxScreen;
+	LevelSelectScreen levelSelectScreen;
+	LevelScreen levelScreen;
+	LevelCompleteScreen levelCompleteScreen;
+	MainMenuScreen mainMenuScreen;
+	SandboxMenuScreen sandboxMenuScreen;
+	HelpScreen helpScreen;
+	StoryScreen storyScreen;
+	UpgradeScreen upgradeScreen;
 	ChapterList chapterList;
 	float frameSeconds;
 
@@ -113,11 +113,11 @@ public final class OrangeConstructionScreen extends GLScreen {
 
 	Vector2D touchPoint;
 
-	public ScoreStore soundPlayer;
+	public ScoreStore scoreStore;
 
 	long lastBlinkTime;
 
-	ScreenRouter stateLoader;
+	ScreenRouter screenRouter;
 
 	// Box2d Physics
 	private World physicsWorld;
@@ -190,10 +190,10 @@ public final class OrangeConstructionScreen extends GLScreen {
 
 			touchPoint = new Vector2D();
 
-			soundPlayer = new ScoreStore(game.getBaseContext());
+			scoreStore = new ScoreStore(game.getBaseContext());
 
 			lastBlinkTime = System.currentTimeMillis();
-			stateLoader = new ScreenRouter(this, game);
+			screenRouter = new ScreenRouter(this, game);
 
 			// Box2d Physics
 			physicsWorld = new World(new Vector2(0, -9.8f), true);
@@ -417,11 +417,11 @@ public final class OrangeConstructionScreen extends GLScreen {
 				LevelData.levelCount = 30;
 				game.levelLaunchPending = false;
 				if (GameSettings.bombs != 0) {
-					if (menuScreen == null)
-						menuScreen = new ChapterSelectScreen(frameworkGame, this);
-					menuScreen.chapterNumber = GameSettings.bombs;
+					if (chapterSelectScreen == null)
+						chapterSelectScreen = new ChapterSelectScreen(frameworkGame, this);
+					chapterSelectScreen.chapterNumber = GameSettings.bombs;
 					new LevelSelectScreen(frameworkGame, this, GameSettings.bombs);
-					stateLoader.navigate(GameSettings.bombs, GameSettings.speed);
+					screenRouter.navigate(GameSettings.bombs, GameSettings.speed);
 				}
 			}
 
@@ -465,10 +465,10 @@ public final class OrangeConstructionScreen extends GLScreen {
 
 					if (LevelData.levelCount == 0)
 						LevelData.levelCount = 30;
-					if (menuScreen == null)
-						menuScreen = new ChapterSelectScreen(frameworkGame, this);
+					if (chapterSelectScreen == null)
+						chapterSelectScreen = new ChapterSelectScreen(frameworkGame, this);
 
-					frameworkGame.setScreen(menuScreen);
+					frameworkGame.setScreen(chapterSelectScreen);
 					// Play, sandbox and levels return at once, so any remaining touch events of
 					// this frame are dropped. The other buttons fall through to the checks after
 					// them.
@@ -489,10 +489,10 @@ public final class OrangeConstructionScreen extends GLScreen {
 				if (OverlapTester.pointInRectangle(levelsButton, touchPoint)) {
 
 					FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-					if (extraScreen == null)
-						extraScreen = new UpgradeScreen(frameworkGame, this);
+					if (upgradeScreen == null)
+						upgradeScreen = new UpgradeScreen(frameworkGame, this);
 
-					frameworkGame.setScreen(extraScreen);
+					frameworkGame.setScreen(upgradeScreen);
 					return;
 				}
 
@@ -905,7 +905,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 			// This covers the sandbox note (id 0) and any other id. The first button opens the
 			// sandbox; any other button opens the premium store page without finishing.
 			if (choice == 0) {
-				showOptionsScreen();
+				showSandboxScreen();
 			} else {
 				FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -968,11 +968,11 @@ public final class OrangeConstructionScreen extends GLScreen {
 
 	}
 
-	public final void showOptionsScreen() {
+	public final void showSandboxScreen() {
 		// The screen is created on first use and reused after that.
-		if (optionsScreen == null)
-			optionsScreen = new SandboxScreen(frameworkGame, this);
-		frameworkGame.setScreen(optionsScreen);
+		if (sandboxScreen == null)
+			sandboxScreen = new SandboxScreen(frameworkGame, this);
+		frameworkGame.setScreen(sandboxScreen);
 
 	}
 

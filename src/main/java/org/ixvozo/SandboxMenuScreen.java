@@ -104,7 +104,7 @@ public final class SandboxMenuScreen extends GLScreen {
     */
    @Override
    public final void onBackPressed() {
-      MainActivity.setScreen(this.owner.levelSelectScreen);
+      MainActivity.setScreen(this.owner.levelScreen);
    }
 
    @Override
@@ -115,7 +115,7 @@ public final class SandboxMenuScreen extends GLScreen {
          // Button 0 is Go Back and button 1 opens the store page. Any other button, including
          // Cancel, does nothing.
          if(button == 0) {
-            this.game.setScreen(this.owner.optionsScreen);
+            this.game.setScreen(this.owner.sandboxScreen);
             return;
          }
 
@@ -135,14 +135,14 @@ public final class SandboxMenuScreen extends GLScreen {
          }
 
          if(this.pendingAction == 1) {
-            this.owner.levelSelectScreen.clearUndoStack();
-            this.game.setScreen(this.owner.levelSelectScreen);
+            this.owner.levelScreen.clearUndoStack();
+            this.game.setScreen(this.owner.levelScreen);
             return;
          }
 
          if(this.pendingAction == 2) {
-            this.owner.levelSelectScreen.resetRings();
-            this.game.setScreen(this.owner.levelSelectScreen);
+            this.owner.levelScreen.resetRings();
+            this.game.setScreen(this.owner.levelScreen);
             return;
          }
       }
@@ -290,15 +290,15 @@ public final class SandboxMenuScreen extends GLScreen {
                // The help screen is created once and kept on owner, so its fields are set on every
                // tap, not only at creation. This branch does not return, so later events in the
                // batch are still tested.
-               if(this.owner.sandboxScreen == null) {
-                  this.owner.sandboxScreen = new HelpScreen(this.game, this.owner);
+               if(this.owner.helpScreen == null) {
+                  this.owner.helpScreen = new HelpScreen(this.game, this.owner);
                }
 
-               this.owner.sandboxScreen.step = 7;
-               this.owner.sandboxScreen.mode = 4;
-               this.owner.sandboxScreen.worldIndex = -1;
-               this.owner.sandboxScreen.levelIndex = -1;
-               this.game.setScreen(this.owner.sandboxScreen);
+               this.owner.helpScreen.step = 7;
+               this.owner.helpScreen.mode = 4;
+               this.owner.helpScreen.worldIndex = -1;
+               this.owner.helpScreen.levelIndex = -1;
+               this.game.setScreen(this.owner.helpScreen);
             }
          }
       }

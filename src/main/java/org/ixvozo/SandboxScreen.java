@@ -103,7 +103,7 @@ public final class SandboxScreen extends GLScreen {
       this.levelStripBounds = new Rectangle(this.unitWidth * 0.5F, this.unitHeight * 3.05F, this.unitWidth * 15.0F, this.unitHeight * 2.5F);
       this.owner = parent;
       // Registers this screen with the parent, so parent must not be null.
-      parent.optionsScreen = this;
+      parent.sandboxScreen = this;
       this.firstResume = true;
       this.initLevels();
    }
@@ -349,7 +349,7 @@ public final class SandboxScreen extends GLScreen {
          int start = this.importLevel();
          this.game.importUri = null;
          if(start != -1) {
-            this.owner.stateLoader.startLevel(start);
+            this.owner.screenRouter.startLevel(start);
             this.levelsChanged = true;
          }
       }
@@ -559,14 +559,14 @@ public final class SandboxScreen extends GLScreen {
 
                            if(this.currentIndex != 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).reloadButton, this.touchPoint)) {
                               FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-                              this.owner.stateLoader.startLevel(((ControlPanel)this.levels.get(i)).selected);
-                              this.owner.levelSelectScreen.startPlaying();
+                              this.owner.screenRouter.startLevel(((ControlPanel)this.levels.get(i)).selected);
+                              this.owner.levelScreen.startPlaying();
                               return;
                            }
 
                            if(this.currentIndex != 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).fuelGauge, this.touchPoint)) {
                               FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-                              this.owner.stateLoader.startLevel(((ControlPanel)this.levels.get(i)).selected);
+                              this.owner.screenRouter.startLevel(((ControlPanel)this.levels.get(i)).selected);
                               return;
                            }
 
@@ -836,7 +836,7 @@ public final class SandboxScreen extends GLScreen {
             int newLevel = this.saveNewLevel();
             this.levelsChanged = true;
             if(newLevel != -1) {
-               this.owner.stateLoader.startLevel(newLevel);
+               this.owner.screenRouter.startLevel(newLevel);
             }
          } else if(text.length() > 0) {
             int index = this.currentIndex;

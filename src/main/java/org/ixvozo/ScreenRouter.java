@@ -36,16 +36,16 @@ public final class ScreenRouter {
 
       if (id == 1 && type == 1) {
 
-         if (state.sandboxScreen == null) {
-            state.sandboxScreen = new HelpScreen(game, state);
+         if (state.helpScreen == null) {
+            state.helpScreen = new HelpScreen(game, state);
          }
 
-         state.sandboxScreen.step = 1;
-         state.sandboxScreen.mode = 1;
-         state.sandboxScreen.worldIndex = 1;
-         state.sandboxScreen.levelIndex = 1;
+         state.helpScreen.step = 1;
+         state.helpScreen.mode = 1;
+         state.helpScreen.worldIndex = 1;
+         state.helpScreen.levelIndex = 1;
 
-         game.setScreen(state.sandboxScreen);
+         game.setScreen(state.helpScreen);
 
       } else {
 
@@ -54,16 +54,16 @@ public final class ScreenRouter {
 
             FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, 1.0f);
 
-            if (state.sandboxScreen == null) {
-               state.sandboxScreen = new HelpScreen(game, state);
+            if (state.helpScreen == null) {
+               state.helpScreen = new HelpScreen(game, state);
             }
 
-            state.sandboxScreen.step = 3;
-            state.sandboxScreen.mode = 1;
-            state.sandboxScreen.worldIndex = 1;
-            state.sandboxScreen.levelIndex = 4;
+            state.helpScreen.step = 3;
+            state.helpScreen.mode = 1;
+            state.helpScreen.worldIndex = 1;
+            state.helpScreen.levelIndex = 4;
 
-            game.setScreen(state.sandboxScreen);
+            game.setScreen(state.helpScreen);
 
          } else {
 
@@ -71,16 +71,16 @@ public final class ScreenRouter {
 
                FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, 1.0f);
 
-               if (state.sandboxScreen == null) {
-                  state.sandboxScreen = new HelpScreen(game, state);
+               if (state.helpScreen == null) {
+                  state.helpScreen = new HelpScreen(game, state);
                }
 
-               state.sandboxScreen.step = 4;
-               state.sandboxScreen.mode = 1;
-               state.sandboxScreen.worldIndex = 1;
-               state.sandboxScreen.levelIndex = 5;
+               state.helpScreen.step = 4;
+               state.helpScreen.mode = 1;
+               state.helpScreen.worldIndex = 1;
+               state.helpScreen.levelIndex = 5;
 
-               game.setScreen(state.sandboxScreen);
+               game.setScreen(state.helpScreen);
 
             } else {
 
@@ -88,16 +88,16 @@ public final class ScreenRouter {
 
                   FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, 1.0f);
 
-                  if (state.sandboxScreen == null) {
-                     state.sandboxScreen = new HelpScreen(game, state);
+                  if (state.helpScreen == null) {
+                     state.helpScreen = new HelpScreen(game, state);
                   }
 
-                  state.sandboxScreen.step = 6;
-                  state.sandboxScreen.mode = 1;
-                  state.sandboxScreen.worldIndex = 1;
-                  state.sandboxScreen.levelIndex = 7;
+                  state.helpScreen.step = 6;
+                  state.helpScreen.mode = 1;
+                  state.helpScreen.worldIndex = 1;
+                  state.helpScreen.levelIndex = 7;
 
-                  game.setScreen(state.sandboxScreen);
+                  game.setScreen(state.helpScreen);
 
                } else {
 

@@ -144,9 +144,9 @@ public final class StoryScreen extends GLScreen {
 		}
 		// Modes other than 1 and 2 only stop the music.
 		if (mode == 1) {
-			owner.stateLoader.navigate(1, 1);
+			owner.screenRouter.navigate(1, 1);
 		} else if (mode == 2) {
-			MainActivity.setScreen(owner.menuScreen);
+			MainActivity.setScreen(owner.chapterSelectScreen);
 		}
 	}
 

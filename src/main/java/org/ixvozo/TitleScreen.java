@@ -18,7 +18,7 @@ import com.dordedor.games.framework.math.Rect;
 import com.dordedor.games.framework.math.TouchPoint;
 
 /**
- * Title screen with a start button that moves on to the loading screen and a button that opens a
+ * Title screen with a start button that moves on to the level select screen and a button that opens a
  * store page.
  */
 public final class TitleScreen extends GLScreen {
@@ -140,8 +140,8 @@ public final class TitleScreen extends GLScreen {
 
 	@Override
 	public final void onBackPressed() {
-		// Moves on to the loading screen held by the game state, not back to the game screen
+		// Moves on to the level select screen held by the home screen, not back to the game screen
 		// itself.
-		mainActivity.setScreen(this.gameState.loadingScreen);
+		mainActivity.setScreen(this.gameState.levelSelectScreen);
 	}
 }

@@ -156,7 +156,7 @@ public class LevelPlayTest
 		assertTrue(shown.contains(FrameworkRegistry.levelClearedRegion));
 		assertEquals("LevelCompleteScreen", device.screen());
 		LevelCompleteScreen complete = (LevelCompleteScreen)device.game.getCurrentScreen();
-		LevelScreen played = complete.owner.levelSelectScreen;
+		LevelScreen played = complete.owner.levelScreen;
 		assertEquals(BodyType.DynamicBody, played.bodies[played.levelBodyStart].body.getType());
 		// the fruit gives 200, each of the three pieces the ball touched 10, each of the four it never touched costs 10
 		assertEquals(190, complete.score);
