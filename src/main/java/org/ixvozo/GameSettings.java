@@ -16,12 +16,12 @@ public final class GameSettings {
 	public static final int scoreLevels[] = { 100, 80, 50, 30, 10 };
 	public static int currentLevel = 1;
 	public static int maxLevel = 1;
-	public static int coins = 1;
-	public static int lives = 1;
-	public static int ammo = 1;
-	public static int bombs = 1;
-	public static int speed = 1;
-	public static int highScore = 0;
+	public static int customLevelCount = 1;
+	public static int world2MaxLevel = 1;
+	public static int world3MaxLevel = 1;
+	public static int lastWorld = 1;
+	public static int lastLevel = 1;
+	public static int ratePromptShown = 0;
 	
 	
 	/**
@@ -38,12 +38,12 @@ public final class GameSettings {
 			GameSettings.soundOn = Boolean.parseBoolean(in.readLine());
 			GameSettings.currentLevel = Integer.parseInt(in.readLine());
 			GameSettings.maxLevel = Integer.parseInt(in.readLine());
-			GameSettings.coins = Integer.parseInt(in.readLine());
-			GameSettings.lives = Integer.parseInt(in.readLine());
-			GameSettings.ammo = Integer.parseInt(in.readLine());
-			GameSettings.bombs = Integer.parseInt(in.readLine());
-			GameSettings.speed = Integer.parseInt(in.readLine());
-			GameSettings.highScore = Integer.parseInt(in.readLine());
+			GameSettings.customLevelCount = Integer.parseInt(in.readLine());
+			GameSettings.world2MaxLevel = Integer.parseInt(in.readLine());
+			GameSettings.world3MaxLevel = Integer.parseInt(in.readLine());
+			GameSettings.lastWorld = Integer.parseInt(in.readLine());
+			GameSettings.lastLevel = Integer.parseInt(in.readLine());
+			GameSettings.ratePromptShown = Integer.parseInt(in.readLine());
 		} catch (IOException e) {
 		} catch (NumberFormatException e) {
 		} finally {
@@ -69,17 +69,17 @@ public final class GameSettings {
 			out.write("\n");
 			out.write(Integer.toString(GameSettings.maxLevel));
 			out.write("\n");
-			out.write(Integer.toString(GameSettings.coins));
+			out.write(Integer.toString(GameSettings.customLevelCount));
 			out.write("\n");
-			out.write(Integer.toString(GameSettings.lives));
+			out.write(Integer.toString(GameSettings.world2MaxLevel));
 			out.write("\n");
-			out.write(Integer.toString(GameSettings.ammo));
+			out.write(Integer.toString(GameSettings.world3MaxLevel));
 			out.write("\n");
-			out.write(Integer.toString(GameSettings.bombs));
+			out.write(Integer.toString(GameSettings.lastWorld));
 			out.write("\n");
-			out.write(Integer.toString(GameSettings.speed));
+			out.write(Integer.toString(GameSettings.lastLevel));
 			out.write("\n");
-			out.write(Integer.toString(GameSettings.highScore));
+			out.write(Integer.toString(GameSettings.ratePromptShown));
 			out.write("\n");
 		} catch (IOException e) {
 		} finally {

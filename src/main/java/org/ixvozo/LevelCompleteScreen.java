@@ -224,14 +224,14 @@ public final class LevelCompleteScreen extends GLScreen {
             GameSettings.maxLevel = this.owner.levelScreen.levelIndex + 1;
          }
 
-         // Stages 2 and 3 store their progress in lives and ammo. In every stage the stored value
+         // Stages 2 and 3 store their progress in world2MaxLevel and world3MaxLevel. In every stage the stored value
          // only rises, to the finished level plus one, and only while it is below 21.
-         if(this.owner.levelScreen.worldIndex == 2 && GameSettings.lives < this.owner.levelScreen.levelIndex + 1 && GameSettings.lives < 21) {
-            GameSettings.lives = this.owner.levelScreen.levelIndex + 1;
+         if(this.owner.levelScreen.worldIndex == 2 && GameSettings.world2MaxLevel < this.owner.levelScreen.levelIndex + 1 && GameSettings.world2MaxLevel < 21) {
+            GameSettings.world2MaxLevel = this.owner.levelScreen.levelIndex + 1;
          }
 
-         if(this.owner.levelScreen.worldIndex == 3 && GameSettings.ammo < this.owner.levelScreen.levelIndex + 1 && GameSettings.ammo < 21) {
-            GameSettings.ammo = this.owner.levelScreen.levelIndex + 1;
+         if(this.owner.levelScreen.worldIndex == 3 && GameSettings.world3MaxLevel < this.owner.levelScreen.levelIndex + 1 && GameSettings.world3MaxLevel < 21) {
+            GameSettings.world3MaxLevel = this.owner.levelScreen.levelIndex + 1;
          }
 
          // Saved right away, so the unlock is written without waiting for pause.

@@ -7,14 +7,14 @@ package org.ixvozo;
 public final class LevelData {
 
    /**
-    * Null until initLevels runs; findLevel reads it without a check, so initLevels must come first
+    * Null until loadSpecs runs; getSpec reads it without a check, so loadSpecs must come first
     * or the lookup throws a NullPointerException.
     */
    public static LevelDefinition[] levels;
    public static int[] starCounts;
 
    public static float timeScale = 1.0f;
-   public static int levelCount = 0;
+   public static int peakFps = 0;
 
    public static float soundVolume = 1.0f;
    public static float musicVolume = 1.0f;
@@ -36,7 +36,7 @@ public final class LevelData {
     * world 3, level 7 gives "03_07"; world 12, level 5 gives "12_05". Values of 100 or more keep
     * all their digits, and negative values also get the zero prefix, so -1 becomes "0-1".
     */
-   public static String levelKey(int world, int level) {
+   public static String levelCode(int world, int level) {
 
       String key;
 
@@ -59,11 +59,11 @@ public final class LevelData {
    }
 
    // Falls back to the last entry when no level has the given type.
-   public static LevelDefinition findLevel(int type) {
+   public static LevelDefinition getSpec(int type) {
 
       int i = 0;
       boolean found =false;
-      // The bound 86 is the last index of the 87-slot table built in initLevels. Slot 86 itself is
+      // The bound 86 is the last index of the 87-slot table built in loadSpecs. Slot 86 itself is
       // never compared: the loop exits there and returns it whether or not its type matches.
       // Resizing the table means changing this bound.
       while (i < 86 && !found) {
@@ -83,9 +83,9 @@ public final class LevelData {
       return levels[i];
    }
 
-   public static void initLevels() {
+   public static void loadSpecs() {
 
-      // Exactly 87 entries, with every index from 0 to 86 filled; findLevel's scan limit depends
+      // Exactly 87 entries, with every index from 0 to 86 filled; getSpec's scan limit depends
       // on this count.
       levels = new LevelDefinition[87];
       // Entries are looked up by their first argument, not by position, so the order here need not
@@ -171,7 +171,7 @@ public final class LevelData {
       levels[56] = new LevelDefinition(114, FrameworkRegistry.specialLevelsTexture, FrameworkRegistry.level113Scene, null, null, null, null, null, 30, 30, 1, 1.0f / 2.0f, 1.0f / 100.0f, true, 10, 100 * 3);
 
       // These repeat types 112, 113 and 114 from indexes 54 to 56 with another scene and the flag
-      // false. findLevel always stops at the earlier entries, so it never returns these three.
+      // false. getSpec always stops at the earlier entries, so it never returns these three.
       levels[57] = new LevelDefinition(112, FrameworkRegistry.specialLevelsTexture, FrameworkRegistry.level112AlternateScene, null, null, null, null, null, 30, 30, 1, 1.0f / 2.0f, 1.0f / 100.0f, false, 0, 0);
       levels[58] = new LevelDefinition(113, FrameworkRegistry.specialLevelsTexture, FrameworkRegistry.level112AlternateScene, null, null, null, null, null, 30, 30, 1, 1.0f / 2.0f, 1.0f / 100.0f, false, 0, 0);
       levels[59] = new LevelDefinition(114, FrameworkRegistry.specialLevelsTexture, FrameworkRegistry.level112AlternateScene, null, null, null, null, null, 30, 30, 1, 1.0f / 2.0f, 1.0f / 100.0f, false, 0, 0);
@@ -194,7 +194,7 @@ public final class LevelData {
       levels[71] = new LevelDefinition(10001, FrameworkRegistry.specialLevelsTexture, FrameworkRegistry.level10001Scene, null, null, null, null, null, 30, 30, 1, 1.0f / 10.0f,  1.0f / 100.0f, false, 0, 0);
       levels[72] = new LevelDefinition(10002, FrameworkRegistry.specialLevelsTexture, FrameworkRegistry.level10002Scene, null, null, null, null, null, 30, 30, 1, 1.0f / 10.0f,  1.0f / 100.0f, false, 0, 0);
       levels[73] = new LevelDefinition(10003, FrameworkRegistry.specialLevelsTexture, FrameworkRegistry.level10002Scene, null, null, null, null, null, 30, 30, 1, 1.0f / 10.0f,  1.0f / 100.0f, false, 0, 0);
-      // Type 2000 sits among much larger type numbers; its position does not matter to findLevel,
+      // Type 2000 sits among much larger type numbers; its position does not matter to getSpec,
       // which matches by type.
       levels[74] = new LevelDefinition(2000, FrameworkRegistry.specialLevelsTexture, FrameworkRegistry.level2000Scene, FrameworkRegistry.level2000Hint, null, null, null, null, 25, -1, 1.0f / 2.0f, 1.0f / 10.0f, 1.0f / 100.0f, false, 0, 0);
 
@@ -212,7 +212,7 @@ public final class LevelData {
       levels[83] = new LevelDefinition(66, FrameworkRegistry.mainLevelsTexture, FrameworkRegistry.level62Scene, FrameworkRegistry.level65Hint, null, null, null, null, 30, -1, 1, 1.0f / 2.0f,  1.0f / 100.0f, false, 0, 0);
       levels[84] = new LevelDefinition(67, FrameworkRegistry.mainLevelsTexture, FrameworkRegistry.level62Scene, FrameworkRegistry.level65Hint, null, null, null, null, 30, -1, 1, 1.0f / 2.0f,  1.0f / 100.0f, false, 0, 0);
 
-      // Slot 86 is also the entry findLevel returns when no type matches, so whatever is placed
+      // Slot 86 is also the entry getSpec returns when no type matches, so whatever is placed
       // last here becomes that fallback.
       levels[85] = new LevelDefinition(21000, FrameworkRegistry.specialLevelsTexture, FrameworkRegistry.level21000Scene, null, null, null, null, null, 32, 28, 1, 1.0f / 10.0f,  1.0f / 100.0f, false, 0, 0);
       levels[86] = new LevelDefinition(21001, FrameworkRegistry.specialLevelsTexture, FrameworkRegistry.level21001Scene, null, null, null, null, null, 25, 28, 1, 1.0f / 10.0f,  1.0f / 100.0f, false, 0, 0);
@@ -301,22 +301,5 @@ public final class LevelData {
       } catch (Exception e) {
      	 
       }
-   }
-
-   // LevelScreen's names for findLevel, initLevels, levelKey and applySoundMode.
-   public static LevelDefinition getSpec(int type) {
-      return findLevel(type);
-   }
-
-   public static void loadSpecs() {
-      initLevels();
-   }
-
-   public static String levelCode(int world, int level) {
-      return levelKey(world, level);
-   }
-
-   public static void setOrientation(int mode) {
-      applySoundMode(mode);
    }
 }

@@ -198,14 +198,14 @@ public class LevelScreen extends GLScreen {
 					levelStartTime = System.currentTimeMillis();
 					activity.showLoading();
 				}
-				LevelData.setOrientation(2);
+				LevelData.applySoundMode(2);
 				baseWidth = activity.screenWidth;
 				baseHeight = activity.screenHeight;
 				worldIndex = worldNum;
 				levelIndex = levelNum;
 				if (mode != 11) {
-					GameSettings.bombs = worldIndex;
-					GameSettings.speed = levelIndex;
+					GameSettings.lastWorld = worldIndex;
+					GameSettings.lastLevel = levelIndex;
 				}
 			} catch (Exception e) {
 				return;
@@ -2576,7 +2576,7 @@ public class LevelScreen extends GLScreen {
 				gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 				renderer.setViewportAndMatrices();
 				gl.glEnable(GL10.GL_TEXTURE_2D);
-				if (LevelData.levelCount > 15) {
+				if (LevelData.peakFps > 15) {
 					if (worldIndex == 2) {
 						camera.beginBatch(FrameworkRegistry.skyTexture2);
 					} else if (worldIndex == 3) {
@@ -3580,7 +3580,7 @@ public class LevelScreen extends GLScreen {
 	public final void resume() {
 		// The time spent away is not played: the run goes on from where it was left.
 		lastStepTime = System.currentTimeMillis();
-		LevelData.setOrientation(2);
+		LevelData.applySoundMode(2);
 		gl.glEnable(GL10.GL_BLEND);
 		if (worldIndex == 1 && levelIndex == 1) {
 			activity.setAdsEnabled(false);

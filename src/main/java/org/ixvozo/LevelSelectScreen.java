@@ -91,13 +91,13 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
          }
 
          if(this.levelNumber == 2) {
-            if(levelIndex < GameSettings.lives) {
+            if(levelIndex < GameSettings.world2MaxLevel) {
                locked = false;
             }
          }
 
          if(this.levelNumber == 3) {
-            if(levelIndex < GameSettings.ammo) {
+            if(levelIndex < GameSettings.world3MaxLevel) {
                locked = false;
             }
          }

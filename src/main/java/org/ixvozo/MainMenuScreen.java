@@ -229,7 +229,7 @@ public final class MainMenuScreen extends GLScreen {
 						MainActivity.tracker
 								.trackEvent("/form_Opcoes_Jogo",
 										"LigaSom",
-										LevelData.levelKey(
+										LevelData.levelCode(
 												game2.levelScreen.worldIndex,
 												game2.levelScreen.levelIndex),
 										0);
@@ -241,7 +241,7 @@ public final class MainMenuScreen extends GLScreen {
 						MainActivity.tracker
 								.trackEvent("/form_Opcoes_Jogo",
 										"DesligaSom",
-										LevelData.levelKey(
+										LevelData.levelCode(
 												game2.levelScreen.worldIndex,
 												game2.levelScreen.levelIndex),
 										0);

@@ -414,14 +414,14 @@ public final class OrangeConstructionScreen extends GLScreen {
 			// This block runs only once 900 ms of the fps window have passed, so pending launches
 			// and external levels are polled about once a second.
 			if (game.levelLaunchPending) {
-				LevelData.levelCount = 30;
+				LevelData.peakFps = 30;
 				game.levelLaunchPending = false;
-				if (GameSettings.bombs != 0) {
+				if (GameSettings.lastWorld != 0) {
 					if (chapterSelectScreen == null)
 						chapterSelectScreen = new ChapterSelectScreen(frameworkGame, this);
-					chapterSelectScreen.chapterNumber = GameSettings.bombs;
-					new LevelSelectScreen(frameworkGame, this, GameSettings.bombs);
-					screenRouter.navigate(GameSettings.bombs, GameSettings.speed);
+					chapterSelectScreen.chapterNumber = GameSettings.lastWorld;
+					new LevelSelectScreen(frameworkGame, this, GameSettings.lastWorld);
+					screenRouter.navigate(GameSettings.lastWorld, GameSettings.lastLevel);
 				}
 			}
 
@@ -439,8 +439,8 @@ public final class OrangeConstructionScreen extends GLScreen {
 		// of about 1 s.
 		if (System.currentTimeMillis() - fpsWindowStart > 999) {
 			fpsWindowStart = System.currentTimeMillis();
-			if (fpsFrameCount > LevelData.levelCount) {
-				LevelData.levelCount = fpsFrameCount;
+			if (fpsFrameCount > LevelData.peakFps) {
+				LevelData.peakFps = fpsFrameCount;
 
 			}
 			fpsFrameCount = 0;
@@ -463,8 +463,8 @@ public final class OrangeConstructionScreen extends GLScreen {
 				if (OverlapTester.pointInRectangle(playButton, touchPoint)) {
 					FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 
-					if (LevelData.levelCount == 0)
-						LevelData.levelCount = 30;
+					if (LevelData.peakFps == 0)
+						LevelData.peakFps = 30;
 					if (chapterSelectScreen == null)
 						chapterSelectScreen = new ChapterSelectScreen(frameworkGame, this);
 
@@ -477,8 +477,8 @@ public final class OrangeConstructionScreen extends GLScreen {
 
 				if (OverlapTester.pointInRectangle(sandboxButton, touchPoint)) {
 					FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-					if (LevelData.levelCount == 0)
-						LevelData.levelCount = 30;
+					if (LevelData.peakFps == 0)
+						LevelData.peakFps = 30;
 					game.showDialog(0, "NOTE",
 							"The SandBox allows you to create your own levels,"
 							+ "\nBut in the LITE version, you can Not Save your creation."
@@ -950,10 +950,10 @@ public final class OrangeConstructionScreen extends GLScreen {
 	public final void onBackPressed() {
 
 		FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-		// highScore serves as an asked-once flag. Setting it to 10 and saving it right away keeps
-		// the rate prompt from showing again while it stays nonzero.
-		if ((GameSettings.maxLevel > 7 || GameSettings.lives > 7 || GameSettings.ammo > 7) && GameSettings.highScore == 0) {
-			GameSettings.highScore = 10;
+		// Setting ratePromptShown to 10 and saving it right away keeps the rate prompt from showing
+		// again while it stays nonzero.
+		if ((GameSettings.maxLevel > 7 || GameSettings.world2MaxLevel > 7 || GameSettings.world3MaxLevel > 7) && GameSettings.ratePromptShown == 0) {
+			GameSettings.ratePromptShown = 10;
 			GameSettings.save(frameworkGame.getFileIO());
 			FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 			game.showDialog(330, "Hi there!",

@@ -219,10 +219,10 @@ public final class SandboxScreen extends GLScreen {
       this.levelY = this.unitHeight * 8.5F;
       this.levels.add(new ControlPanel(new Rectangle(left, this.unitHeight * 5.8F, this.levelX, this.levelY), this.unitWidth, this.unitHeight));
       ((ControlPanel)this.levels.get(0)).layoutParts();
-      // Then one panel for each saved level file, numbered 1 to GameSettings.coins, to the right of
+      // Then one panel for each saved level file, numbered 1 to GameSettings.customLevelCount, to the right of
       // panel 0 and, like every panel that is not current, unitHeight smaller. The header line
       // "0;rows;columns;name" gives its size and name.
-      for(int number = 1; number <= GameSettings.coins; ++number) {
+      for(int number = 1; number <= GameSettings.customLevelCount; ++number) {
          SaveData save = new SaveData(number);
          if(save.exists(this.baseGame.getFileIO())) {
             save.load(this.baseGame.getFileIO());
@@ -255,16 +255,16 @@ public final class SandboxScreen extends GLScreen {
    }
 
    private int saveNewLevel() {
-      // The new level takes number GameSettings.coins + 1. The counter is advanced and saved only
+      // The new level takes number GameSettings.customLevelCount + 1. The counter is advanced and saved only
       // when save.loaded is set afterwards. Otherwise -1 is returned, and the same number is
       // offered again next time.
-      SaveData save = new SaveData(GameSettings.coins + 1);
+      SaveData save = new SaveData(GameSettings.customLevelCount + 1);
       save.setRecord(((ControlPanel)this.levels.get(0)).rows, ((ControlPanel)this.levels.get(0)).columns, ((ControlPanel)this.levels.get(0)).label);
       save.save(this.game.getFileIO());
       int num = -1;
       if(save.loaded) {
-         num = GameSettings.coins + 1;
-         ++GameSettings.coins;
+         num = GameSettings.customLevelCount + 1;
+         ++GameSettings.customLevelCount;
          GameSettings.save(this.game.getFileIO());
       }
 
@@ -273,9 +273,9 @@ public final class SandboxScreen extends GLScreen {
 
    // Copies a level file received from another app into a new custom level.
    private int importLevel() {
-      // Numbering follows saveNewLevel: coins + 1, advanced only on a successful save, and -1
+      // Numbering follows saveNewLevel: customLevelCount + 1, advanced only on a successful save, and -1
       // otherwise.
-      SaveData save = new SaveData(GameSettings.coins + 1);
+      SaveData save = new SaveData(GameSettings.customLevelCount + 1);
       save.setRecord(((ControlPanel)this.levels.get(0)).rows, ((ControlPanel)this.levels.get(0)).columns, ((ControlPanel)this.levels.get(0)).label);
       BufferedReader br = null;
 
@@ -322,8 +322,8 @@ public final class SandboxScreen extends GLScreen {
       save.save(this.game.getFileIO());
       int num = -1;
       if(save.loaded) {
-         num = GameSettings.coins + 1;
-         ++GameSettings.coins;
+         num = GameSettings.customLevelCount + 1;
+         ++GameSettings.customLevelCount;
          GameSettings.save(this.game.getFileIO());
       }
 
@@ -514,8 +514,8 @@ public final class SandboxScreen extends GLScreen {
                            if(this.currentIndex == 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).pauseButton, this.touchPoint)) {
                               FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
                               // The default name uses the number the next saved level will get,
-                              // e.g. with GameSettings.coins at 4 it offers "Custom Level 5".
-                              this.game.showDialog(100, "New Level", "Choose a name for your Level", "Continue", "", "", this, "Custom Level " + Integer.toString(GameSettings.coins + 1));
+                              // e.g. with GameSettings.customLevelCount at 4 it offers "Custom Level 5".
+                              this.game.showDialog(100, "New Level", "Choose a name for your Level", "Continue", "", "", this, "Custom Level " + Integer.toString(GameSettings.customLevelCount + 1));
                               return;
                            }
 

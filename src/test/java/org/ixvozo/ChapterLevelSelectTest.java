@@ -27,8 +27,8 @@ public class ChapterLevelSelectTest
 {
 	/**
 	 * Starts the game from the launcher with the settings file the game keeps (its lines: sound,
-	 * current level, maxLevel, coins, lives, ammo, last world, last level, highScore) and waits
-	 * for the home screen.
+	 * current level, maxLevel, customLevelCount, world2MaxLevel, world3MaxLevel, lastWorld, lastLevel,
+	 * ratePromptShown) and waits for the home screen.
 	 */
 	static Device home(String settings) throws Exception
 	{
@@ -126,8 +126,8 @@ public class ChapterLevelSelectTest
 		device.tap(360, 225);
 		level(device, 2);
 		assertEquals("LevelScreen", device.screen());
-		assertEquals(1, GameSettings.bombs);
-		assertEquals(2, GameSettings.speed);
+		assertEquals(1, GameSettings.lastWorld);
+		assertEquals(2, GameSettings.lastLevel);
 	}
 
 	/**

@@ -191,7 +191,7 @@ public class HomeTest
 		assertEquals("market://details?id=com.example.buildergame", started(device));
 		assertTrue(device.activity().isFinishing());
 
-		GameSettings.highScore = 0;
+		GameSettings.ratePromptShown = 0;
 		device = StartTest.home();
 		device.back();
 		assertEquals("Exit", title());

@@ -150,7 +150,7 @@ public class SandboxTest
 	public void panelZeroMakesALevelFileCountsItAndOpensTheEditor() throws Exception
 	{
 		Device device = sandbox(null);
-		int n = GameSettings.coins + 1;
+		int n = GameSettings.customLevelCount + 1;
 		ControlPanel panel = panel(device);
 		for(int i = 0; i < 11; i++)
 			tap(device, panel.rightArrow);
@@ -164,7 +164,7 @@ public class SandboxTest
 		answer("My Level", AlertDialog.BUTTON_POSITIVE);
 		device.frames(4);
 		assertEquals("0;12;1;My Level\n", read(device, n));
-		assertEquals(n, GameSettings.coins);
+		assertEquals(n, GameSettings.customLevelCount);
 		assertEquals(Integer.toString(n), new String(Files.readAllBytes(file(device, ".orangeconstruct").toPath())).split("\n")[3]);
 		LevelScreen editor = (LevelScreen)device.game.getCurrentScreen();
 		assertEquals(11, editor.mode);
@@ -176,7 +176,7 @@ public class SandboxTest
 	public void editorPiecesAreSavedAndTheLevelReopensWithThem() throws Exception
 	{
 		Device device = sandbox(null);
-		int n = GameSettings.coins + 1;
+		int n = GameSettings.customLevelCount + 1;
 		LevelScreen editor = make(device, "Ed");
 		device.tap(41, 44);
 		assertEquals("Fruit Missing", title());
@@ -215,7 +215,7 @@ public class SandboxTest
 	public void savedLevelPanelsRenameShareDeletePlayAndOpen() throws Exception
 	{
 		Device device = sandbox(null);
-		int a = GameSettings.coins + 1;
+		int a = GameSettings.customLevelCount + 1;
 		LevelScreen editor = make(device, "A");
 		place(device, editor, 204, 204, 150, 150);
 		goBack(device);
@@ -274,10 +274,10 @@ public class SandboxTest
 		File shared = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared.myorcr");
 		Files.write(shared.toPath(), "0;2;2;Imported\n\n19;6;2;-1;200\n".getBytes());
 		Device device = sandbox(new Intent(Intent.ACTION_SEND).setType("com.invasionsoftware.orangeconstruction/myorcr").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)));
-		int n = GameSettings.coins + 1;
+		int n = GameSettings.customLevelCount + 1;
 		device.wait(1000);
 		assertNull(device.game.importUri);
-		assertEquals(n, GameSettings.coins);
+		assertEquals(n, GameSettings.customLevelCount);
 		assertEquals("0;2;2;Imported\n19;6;2;-1;200\n", read(device, n));
 		LevelScreen editor = (LevelScreen)device.game.getCurrentScreen();
 		assertEquals(11, editor.mode);
@@ -291,7 +291,7 @@ public class SandboxTest
 		File shared = new File(RuntimeEnvironment.getApplication().getCacheDir(), "noname.myorcr");
 		Files.write(shared.toPath(), "0;2;2\n19;6;2;-1;200\n".getBytes());
 		Device device = sandbox(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)));
-		int n = GameSettings.coins + 1;
+		int n = GameSettings.customLevelCount + 1;
 		device.wait(1000);
 		assertEquals("19", pieces((LevelScreen)device.game.getCurrentScreen()));
 		goBack(device);
@@ -316,11 +316,11 @@ public class SandboxTest
 	{
 		File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.myorcr");
 		Device device = sandbox(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(missing)));
-		int coins = GameSettings.coins;
+		int count = GameSettings.customLevelCount;
 		device.wait(1000);
 		assertNull(device.game.importUri);
-		assertEquals(coins, GameSettings.coins);
-		assertFalse(file(device, "myorange" + (coins + 1) + ".myorcr").exists());
+		assertEquals(count, GameSettings.customLevelCount);
+		assertFalse(file(device, "myorange" + (count + 1) + ".myorcr").exists());
 		assertEquals("SandboxScreen", device.screen());
 		tap(device, panel(device).pauseButton);
 		assertEquals("New Level", title());
@@ -330,7 +330,7 @@ public class SandboxTest
 	public void sandboxOptionsUndoResetBackPlaySoundAndHelp() throws Exception
 	{
 		Device device = sandbox(null);
-		int n = GameSettings.coins + 1;
+		int n = GameSettings.customLevelCount + 1;
 		LevelScreen editor = make(device, "Opt");
 		place(device, editor, 204, 204, 150, 150);
 		device.tap(756, 444);
@@ -385,7 +385,7 @@ public class SandboxTest
 	public void anEmptyNameIsKeptAsMinusOneAndAnEmptyRenameIsIgnored() throws Exception
 	{
 		Device device = sandbox(null);
-		int n = GameSettings.coins + 1;
+		int n = GameSettings.customLevelCount + 1;
 		LevelScreen editor = make(device, "");
 		assertEquals(n, editor.levelIndex);
 		assertEquals("0;2;2;-1\n", read(device, n));

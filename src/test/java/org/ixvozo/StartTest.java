@@ -28,7 +28,7 @@ import device.Device;
 @Config(qualifiers = "w800dp-h480dp-land")
 public class StartTest
 {
-	/** A first run's settings, in GameSettings.save's order: soundOn, currentLevel, maxLevel, coins, lives, ammo, bombs, speed, highScore. */
+	/** A first run's settings, in GameSettings.save's order: soundOn, currentLevel, maxLevel, customLevelCount, world2MaxLevel, world3MaxLevel, lastWorld, lastLevel, ratePromptShown. */
 	static final String	FRESH	= "true 1 1 1 1 1 1 1 0";
 
 	static File settingsFile()
@@ -118,11 +118,11 @@ public class StartTest
 	@Test
 	public void aDamagedSettingsFileKeepsWhatWasReadBeforeTheDamage() throws IOException
 	{
-		GameSettings.coins = 4;
+		GameSettings.customLevelCount = 4;
 		settings("false 2 9 x 5");
 		home();
 		assertFalse(GameSettings.soundOn);
 		assertEquals(9, GameSettings.maxLevel);
-		assertEquals(4, GameSettings.coins);
+		assertEquals(4, GameSettings.customLevelCount);
 	}
 }
