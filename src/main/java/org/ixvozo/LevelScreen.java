@@ -217,7 +217,7 @@ public class LevelScreen extends GLScreen {
 				starting = false;
 				stopBallOnFail = true;
 				lastBallPos = new Vector2();
-				loadAssets();
+				resetAnimations();
 				undoStack = new UndoStack(this);
 				trail = new ArrayList<>();
 				phase = 0;
@@ -334,7 +334,7 @@ public class LevelScreen extends GLScreen {
 				if (gridRows >= gridCols) {
 					worldSize = gridRows + 1;
 				}
-				checkRingCollisions();
+				blockCoveredNodes();
 				if (snapshot != null) {
 					restoreFromSnapshot(snapshot);
 				} else {
@@ -537,7 +537,7 @@ public class LevelScreen extends GLScreen {
 	}
 
 	// Type -10 means every body
-	private void setSpinForType(int type, float time) {
+	private void setAnimationTimeForType(int type, float time) {
 		for (int i = 0; i < bodyCount; i++) {
 			if (bodies[i].type == type || type == -10) {
 				bodies[i].animationTime = time;
@@ -598,7 +598,7 @@ public class LevelScreen extends GLScreen {
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = bodyType;
 			bodyDef.position.set(LevelData.secondsToMinutes(x), LevelData.secondsToMinutes(y));
-			bodyDef.angle = (float) (angle * 3.141592653589793 / 180.0);
+			bodyDef.angle = (float) (angle * Math.PI / 180.0);
 			lastBody = world.createBody(bodyDef);
 			PolygonShape box = new PolygonShape();
 			box.setAsBox(LevelData.secondsToMinutes((int) (width / 2.0F)), LevelData.secondsToMinutes((int) (height / 2.0F)));
@@ -624,7 +624,7 @@ public class LevelScreen extends GLScreen {
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = bodyType;
 			bodyDef.position.set(LevelData.secondsToMinutes(x), LevelData.secondsToMinutes(y));
-			bodyDef.angle = (float) (angle * 3.141592653589793 / 180.0);
+			bodyDef.angle = (float) (angle * Math.PI / 180.0);
 			if (bodyType == BodyType.DynamicBody) {
 				bodyDef.bullet = true;
 			}
@@ -1258,7 +1258,7 @@ public class LevelScreen extends GLScreen {
 					FrameworkRegistry.playSound(FrameworkRegistry.clickSound, 1.0F);
 					activity.showToast("Delete Elements");
 					deleteMode = true;
-					clearToolHighlights();
+					collapseToolPanels();
 					handled = true;
 				}
 				if (buttons[i].id == 90 && !onPress) {
@@ -1539,7 +1539,7 @@ public class LevelScreen extends GLScreen {
 		}
 	}
 
-	private static void loadAssets() {
+	private static void resetAnimations() {
 		FrameworkRegistry.ballAnimation.reset();
 		FrameworkRegistry.ballBlinkAnimation.reset();
 		FrameworkRegistry.ballSadAnimation.reset();
@@ -1723,7 +1723,7 @@ public class LevelScreen extends GLScreen {
 		}
 	}
 
-	private void clearToolHighlights() {
+	private void collapseToolPanels() {
 		buttons[1].expanded = false;
 		buttons[2].expanded = false;
 		buttons[4].expanded = false;
@@ -1781,7 +1781,7 @@ public class LevelScreen extends GLScreen {
 		int score = scoreboard.score;
 		int coins = scoreboard.coins;
 		ScoreRecord record = scoreBook.findRecord(world, level);
-		if (scoreBook.findRecord(world, level) == null) {
+		if (record == null) {
 			scoreBook.data.cells.add(new ScoreRecord(world, level, score, coins, 0, 0));
 		} else {
 			record.setScore(score);
@@ -1826,7 +1826,7 @@ public class LevelScreen extends GLScreen {
 	}
 
 	// Draws the toolbar, the open tool panels and the score
-	private void drawWorld() {
+	private void drawToolbar() {
 		try {
 			try {
 				gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -2004,7 +2004,7 @@ public class LevelScreen extends GLScreen {
 	}
 
 	// Marks grid nodes covered by fruits, birds or terrain as blocked
-	private void checkRingCollisions() {
+	private void blockCoveredNodes() {
 		if (mode != 11) {
 			for (int i = levelBodyStart; i < bodyCount; i++) {
 				if (!bodies[i].disabled && (bodies[i].type > 0 && bodies[i].type <= 99 || bodies[i].type > 20000)) {
@@ -2067,19 +2067,19 @@ public class LevelScreen extends GLScreen {
 								toolTouched = handleToolTap(event.x, event.y, true);
 							}
 							if (!toolTouched) {
-								clearToolHighlights();
+								collapseToolPanels();
 								if (this.touchFirst != null && this.touchSecond != null) {
 									this.touchFirst = null;
 									this.touchSecond = null;
 									pinching = false;
 								} else if (this.touchFirst == null) {
 									this.touchFirst = new TouchEvent();
-									this.touchFirst.x = ((TouchEvent) touchEvents.get(i)).x;
-									this.touchFirst.y = ((TouchEvent) touchEvents.get(i)).y;
+									this.touchFirst.x = event.x;
+									this.touchFirst.y = event.y;
 								} else {
 									this.touchSecond = new TouchEvent();
-									this.touchSecond.x = ((TouchEvent) touchEvents.get(i)).x;
-									this.touchSecond.y = ((TouchEvent) touchEvents.get(i)).y;
+									this.touchSecond.x = event.x;
+									this.touchSecond.y = event.y;
 								}
 								if (this.touchFirst != null && this.touchSecond != null) {
 									pinchDistance = distanceBetween(this.touchSecond, this.touchFirst);
@@ -2205,7 +2205,6 @@ public class LevelScreen extends GLScreen {
 									for (int k = userBodyStart; k < userBodyEnd; k++) {
 										if (bodies[k].body != null && bodies[k].hub != null) {
 											for (Fixture fixture : bodies[k].body.getFixtureList()) {
-												vector.dst(bodies[k].body.getWorldCenter());
 												if (fixture.testPoint(vector) && fixture.getBody() == bodies[k].body && found == 0) {
 													found = 1;
 													undoStack.push(bodies[k], false);
@@ -2308,8 +2307,8 @@ public class LevelScreen extends GLScreen {
 														}
 													}
 													placed.animationTime = animationTime;
-													setSpinForType(bodies[bodyCount - 1].type, bodies[bodyCount - 1].animationTime);
-													loadAssets();
+													setAnimationTimeForType(bodies[bodyCount - 1].type, bodies[bodyCount - 1].animationTime);
+													resetAnimations();
 												}
 											}
 										}
@@ -2808,7 +2807,7 @@ public class LevelScreen extends GLScreen {
 				camera.endBatch();
 			}
 			if (!hideToolbar) {
-				drawWorld();
+				drawToolbar();
 			}
 			Popups popups = particles;
 			for (int i = 0; i < popups.items.size(); i++) {
@@ -2862,7 +2861,7 @@ public class LevelScreen extends GLScreen {
 			if (choice == 0 && !hintDone) {
 				if (levelIndex < 8) {
 					// Places part of a known solution
-					releaseAssetsAll();
+					clearConstruction();
 					if (worldIndex == 1) {
 						if (levelIndex == 1) {
 							setCellPiece(1, 7, 100);
@@ -3612,8 +3611,8 @@ public class LevelScreen extends GLScreen {
 		}
 	}
 
-	// Applies every bar and motor of the grid again
-	public final void releaseAssetsAll() {
+	// Takes every bar and motor of the grid out of the construction
+	public final void clearConstruction() {
 		for (int column = 0; column <= maxColumn; column++) {
 			for (int row = 0; row <= maxRow; row++) {
 				if (bodyGrid[column][row] != null && !bodyGrid[column][row].disabled) {
@@ -3640,7 +3639,7 @@ public class LevelScreen extends GLScreen {
 						bodies[k].counted = false;
 					}
 					constructing = false;
-					loadAssets();
+					resetAnimations();
 					savedCamX = renderer.position.x;
 					savedCamY = renderer.position.y;
 					savedZoom = renderer.zoom;
@@ -3717,10 +3716,9 @@ public class LevelScreen extends GLScreen {
 					}
 					animator.head = 0;
 					animator.running = false;
-					queue.animator.head = 0;
 					starting = false;
 				}
-				loadAssets();
+				resetAnimations();
 				for (; i <= buttonCount - 1; i++) {
 					if (buttons[i].id == 0) {
 						buttons[i].region = FrameworkRegistry.playRegion;
@@ -3756,8 +3754,8 @@ public class LevelScreen extends GLScreen {
 				saveLevel();
 			}
 			LevelScreen playScreen = new LevelScreen(game, worldIndex, levelIndex, controller, null, false, this);
-			playScreen.setSpinForType(-10, 0.0F);
-			loadAssets();
+			playScreen.setAnimationTimeForType(-10, 0.0F);
+			resetAnimations();
 			game.setScreen(playScreen);
 		} else {
 			activity.showDialog(0, "Fruit Missing", "You must enter at least one fruit before you can play.", "", "OK", "", this,
@@ -3773,7 +3771,7 @@ public class LevelScreen extends GLScreen {
 		}
 	}
 
-	public final void resetRings() {
+	public final void clearItems() {
 		for (int i = 0; i < bodyCount; i++) {
 			if ((bodies[i].type > 2 && bodies[i].type < 43 || bodies[i].type > 49 && bodies[i].type < 68
 					|| bodies[i].type > 19999 && bodies[i].type < 22000 || bodies[i].type == 2000) && bodies[i].body != null) {

@@ -455,7 +455,7 @@ public final class MainMenuScreen extends GLScreen {
 			// Request code 0 is shared by the Save-Load and Clear all dialogs, so a result of 0
 			// resets and shows level selection, and 2 opens the store page, for either one.
 			if (resultCode == 0) {
-				game2.levelScreen.releaseAssetsAll();
+				game2.levelScreen.clearConstruction();
 				game.setScreen(game2.levelScreen);
 			}
 			if (resultCode == 2) {

@@ -141,7 +141,7 @@ public final class SandboxMenuScreen extends GLScreen {
          }
 
          if(this.pendingAction == 2) {
-            this.owner.levelScreen.resetRings();
+            this.owner.levelScreen.clearItems();
             this.game.setScreen(this.owner.levelScreen);
             return;
          }
