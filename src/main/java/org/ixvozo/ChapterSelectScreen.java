@@ -44,7 +44,7 @@ public final class ChapterSelectScreen extends GLScreen {
 	SpriteBatch spriteBatcher = new SpriteBatch(this.graphics, 100);
 	TouchPoint touchPoint = new TouchPoint();
 	private boolean moved = false;
-	Rect playButtonBounds;
+	Rect backButtonBounds;
 	OrangeConstructionScreen gameState;
 	ArrayList<PendingTouch> chapters;
 	private float itemSpacing;
@@ -55,7 +55,7 @@ public final class ChapterSelectScreen extends GLScreen {
 		// The layout uses a 16x16 grid of the screen, so positions scale with resolution.
 		this.unitWidth = mainActivity.screenWidth / 16.0F;
 		this.unitHeight = mainActivity.screenHeight / 16.0F;
-		this.playButtonBounds = new Rect(this.unitWidth * 4.5F, this.unitHeight * 0.5F, unitWidth * 6.0F, this.unitHeight*2.5F);
+		this.backButtonBounds = new Rect(this.unitWidth * 4.5F, this.unitHeight * 0.5F, unitWidth * 6.0F, this.unitHeight*2.5F);
 		this.gameState = state;
 		this.gameState.chapterSelectScreen = this;
 		resetScroll();
@@ -242,7 +242,7 @@ public final class ChapterSelectScreen extends GLScreen {
           }
 
           // This button leads back to the game screen.
-          if (Hit.pointInRect(this.playButtonBounds, this.touchPoint)) {
+          if (Hit.pointInRect(this.backButtonBounds, this.touchPoint)) {
             this.onBackPressed();
             return;
           }
@@ -367,7 +367,7 @@ public final class ChapterSelectScreen extends GLScreen {
 
     this.spriteBatcher.end();
     this.spriteBatcher.begin(FrameworkRegistry.buttonsTexture);
-    this.spriteBatcher.draw(this.playButtonBounds.lowerLeft.x + this.playButtonBounds.width / 2.0F, this.playButtonBounds.lowerLeft.y + this.playButtonBounds.height / 2.0F, this.playButtonBounds.width, this.playButtonBounds.height, 0.0F, FrameworkRegistry.backButtonRegion);
+    this.spriteBatcher.draw(this.backButtonBounds.lowerLeft.x + this.backButtonBounds.width / 2.0F, this.backButtonBounds.lowerLeft.y + this.backButtonBounds.height / 2.0F, this.backButtonBounds.width, this.backButtonBounds.height, 0.0F, FrameworkRegistry.backButtonRegion);
     this.spriteBatcher.end();
     gl.glDisable(3042);
   }

@@ -13,11 +13,11 @@ final class ControlPanel {
 	boolean active;
 	int columns = 2, rows = 2;
 	private float baseHeight;
-	Rectangle frameBg, barKnob, upArrow, downArrow, leftArrow, rightArrow, pauseButton, leftButton, fuelGauge, reloadButton, shootButton,
-	nextButton, menuButton;
+	Rectangle frameBg, barKnob, upArrow, downArrow, leftArrow, rightArrow, newLevelButton, leftButton, editArea, playButton, shareButton,
+	deleteButton, renameButton;
 	Rectangle bounds;
 	boolean pressed;
-	int selected;
+	int levelNumber;
 	TouchHandler touchHandler;
 	Rectangle initialBounds;
 	public String label;
@@ -30,7 +30,7 @@ final class ControlPanel {
 		this.baseHeight = bh;
 		this.active = true;
 		this.touchHandler = null;
-		this.selected = -1;
+		this.levelNumber = -1;
 		// Each part gets its own rectangle here because layoutParts only changes existing
 		// rectangles in place, so they must all exist before it runs.
 		if (this.barKnob == null) { this.barKnob = new Rectangle(0,0,0,0); }
@@ -39,13 +39,13 @@ final class ControlPanel {
 		if (this.downArrow == null) { this.downArrow = new Rectangle(0,0,0,0); }
 		if (this.leftArrow == null) { this.leftArrow = new Rectangle(0,0,0,0); }
 		if (this.rightArrow == null) { this.rightArrow =new Rectangle(0,0,0,0); }
-		if (this.pauseButton == null) { this.pauseButton = new Rectangle(0,0,0,0); }
+		if (this.newLevelButton == null) { this.newLevelButton = new Rectangle(0,0,0,0); }
 		if (this.leftButton == null) { this.leftButton = new Rectangle(0,0,0,0); }
-		if (this.fuelGauge == null) { this.fuelGauge = new Rectangle(0,0,0,0); }
-		if (this.reloadButton == null) { this.reloadButton = new Rectangle(0,0,0,0); }
-		if (this.shootButton == null) { this.shootButton = new Rectangle(0,0,0,0); }
-		if (this.nextButton == null) { this.nextButton = new Rectangle(0,0,0,0); }
-		if (this.menuButton == null) { this.menuButton = new Rectangle(0,0,0,0); }
+		if (this.editArea == null) { this.editArea = new Rectangle(0,0,0,0); }
+		if (this.playButton == null) { this.playButton = new Rectangle(0,0,0,0); }
+		if (this.shareButton == null) { this.shareButton = new Rectangle(0,0,0,0); }
+		if (this.deleteButton == null) { this.deleteButton = new Rectangle(0,0,0,0); }
+		if (this.renameButton == null) { this.renameButton = new Rectangle(0,0,0,0); }
 		// bounds is the caller's rectangle itself, not a copy, so setWidth, setHeight and
 		// setPosition also change it for the caller.
 		this.bounds = bnds;
@@ -69,8 +69,8 @@ final class ControlPanel {
 	
 	/**
 	 * Parts are fractions of bounds. Arrows and the square buttons use the width for both sides,
-	 * so they stay square at any height. Reload, shoot, next and menu take their x offset from
-	 * baseWidth, so setWidth does not move them. For example, baseWidth 10 puts reload 73 units
+	 * so they stay square at any height. Play, share, delete and rename take their x offset from
+	 * baseWidth, so setWidth does not move them. For example, baseWidth 10 puts play 73 units
 	 * right of the left edge.
 	 */
 	public final void layoutParts() {
@@ -92,28 +92,28 @@ final class ControlPanel {
 		this.rightArrow.position.set(this.bounds.position.x+bounds.width*0.715f, this.bounds.position.y+bounds.height*0.05f);
 		this.rightArrow.width = bounds.width*0.13f;
 		this.rightArrow.height = bounds.width*0.13f;
-		this.pauseButton.position.set(this.bounds.position.x+bounds.width*0.9f, this.bounds.position.y+bounds.height*0.02f);
-		this.pauseButton.width = bounds.width*0.25f;
-		this.pauseButton.height = bounds.height*0.8f;
+		this.newLevelButton.position.set(this.bounds.position.x+bounds.width*0.9f, this.bounds.position.y+bounds.height*0.02f);
+		this.newLevelButton.width = bounds.width*0.25f;
+		this.newLevelButton.height = bounds.height*0.8f;
 		this.leftButton.position.set(this.bounds.position.x, this.bounds.position.y+bounds.height*0.57f);
 		this.leftButton.width = bounds.width/2.1f;
 		this.leftButton.height = bounds.height/4f;
-		this.reloadButton.position.set(this.bounds.position.x+this.baseWidth*7.3f, this.bounds.position.y+bounds.height*0.57f);
-		this.reloadButton.width = bounds.width*0.13f;
-		this.reloadButton.height = bounds.width*0.13f;
-		this.shootButton.position.set(this.bounds.position.x+this.baseWidth*8.9f, this.bounds.position.y+bounds.height*0.57f);
-		this.shootButton.width = bounds.width*0.13f;
-		this.shootButton.height = bounds.width*0.13f;
-		this.nextButton.position.set(this.bounds.position.x+this.baseWidth*10.5f, this.bounds.position.y+bounds.height*0.57f);
-		this.nextButton.width = bounds.width*0.13f;
-		this.nextButton.height = bounds.width*0.13f;
-		this.menuButton.position.set(this.bounds.position.x+this.baseWidth*10.3f, this.bounds.position.y+bounds.height*0.06f);
-		this.menuButton.width = bounds.width*0.13f;
-		this.menuButton.height = bounds.width*0.13f;
-		this.fuelGauge.position.set(this.bounds.position.x,this.bounds.position.y+this.bounds.height*0.03f);
+		this.playButton.position.set(this.bounds.position.x+this.baseWidth*7.3f, this.bounds.position.y+bounds.height*0.57f);
+		this.playButton.width = bounds.width*0.13f;
+		this.playButton.height = bounds.width*0.13f;
+		this.shareButton.position.set(this.bounds.position.x+this.baseWidth*8.9f, this.bounds.position.y+bounds.height*0.57f);
+		this.shareButton.width = bounds.width*0.13f;
+		this.shareButton.height = bounds.width*0.13f;
+		this.deleteButton.position.set(this.bounds.position.x+this.baseWidth*10.5f, this.bounds.position.y+bounds.height*0.57f);
+		this.deleteButton.width = bounds.width*0.13f;
+		this.deleteButton.height = bounds.width*0.13f;
+		this.renameButton.position.set(this.bounds.position.x+this.baseWidth*10.3f, this.bounds.position.y+bounds.height*0.06f);
+		this.renameButton.width = bounds.width*0.13f;
+		this.renameButton.height = bounds.width*0.13f;
+		this.editArea.position.set(this.bounds.position.x,this.bounds.position.y+this.bounds.height*0.03f);
 		// slightly wider while the panel still has its initial width
-		this.fuelGauge.width = this.bounds.width*(this.initialBounds.width == this.bounds.width?1.05f:1f);
-		this.fuelGauge.height = this.bounds.height*0.5f;
+		this.editArea.width = this.bounds.width*(this.initialBounds.width == this.bounds.width?1.05f:1f);
+		this.editArea.height = this.bounds.height*0.5f;
 	}
 	
 	
@@ -134,9 +134,9 @@ final class ControlPanel {
 	
 	
 	/**
-	 * Draws exactly one of two sets. The active set is the frame, arrows, pause and bar. The other
-	 * set is the left bar, gauge and the four buttons. One arrow region serves all four arrows,
-	 * rotated by 0, 180, 90 and -90 degrees.
+	 * Draws exactly one of two sets. The active set is the frame, arrows, new level button and bar.
+	 * The other set is the left bar, edit area and the four buttons. One arrow region serves all
+	 * four arrows, rotated by 0, 180, 90 and -90 degrees.
 	 */
 	public final void draw(SpriteBatcher renderer) {
 		if (this.active) {
@@ -145,15 +145,15 @@ final class ControlPanel {
 			drawPart(this.downArrow, renderer, FrameworkRegistry.arrowRegion, 180f);
 			drawPart(this.leftArrow, renderer, FrameworkRegistry.arrowRegion, 90f);
 			drawPart(this.rightArrow, renderer, FrameworkRegistry.arrowRegion, -90f);
-			drawPart(this.pauseButton, renderer, FrameworkRegistry.pauseRegion, 0f);
+			drawPart(this.newLevelButton, renderer, FrameworkRegistry.newLevelRegion, 0f);
 			drawPart(this.barKnob, renderer, FrameworkRegistry.barRegion, 0f);
 		} else {
 			drawPart(this.leftButton, renderer, FrameworkRegistry.barRegion, 0f);
-			drawPart(this.fuelGauge, renderer, FrameworkRegistry.gaugeRegion, 0f);
-			drawPart(this.reloadButton, renderer, FrameworkRegistry.reloadRegion, 0f);
-			drawPart(this.shootButton, renderer, FrameworkRegistry.shootRegion, 0f);
-			drawPart(this.nextButton, renderer, FrameworkRegistry.nextRegion, 0f);
-			drawPart(this.menuButton, renderer, FrameworkRegistry.menuRegion, 0f);
+			drawPart(this.editArea, renderer, FrameworkRegistry.imageBaseRegion, 0f);
+			drawPart(this.playButton, renderer, FrameworkRegistry.openRegion, 0f);
+			drawPart(this.shareButton, renderer, FrameworkRegistry.shareRegion, 0f);
+			drawPart(this.deleteButton, renderer, FrameworkRegistry.deleteRegion, 0f);
+			drawPart(this.renameButton, renderer, FrameworkRegistry.renameRegion, 0f);
 		}
 	}
 	

@@ -791,13 +791,13 @@ public final class FrameworkRegistry {
     // sandbox screen and its panels (sandbox atlas)
     public static com.dordedor.games.framework.gl.TextureRegion frameRegion;
     public static com.dordedor.games.framework.gl.TextureRegion arrowRegion;
-    public static com.dordedor.games.framework.gl.TextureRegion pauseRegion;
+    public static com.dordedor.games.framework.gl.TextureRegion newLevelRegion;
     public static com.dordedor.games.framework.gl.TextureRegion barRegion;
-    public static com.dordedor.games.framework.gl.TextureRegion gaugeRegion;
-    public static com.dordedor.games.framework.gl.TextureRegion reloadRegion;
-    public static com.dordedor.games.framework.gl.TextureRegion shootRegion;
-    public static com.dordedor.games.framework.gl.TextureRegion nextRegion;
-    public static com.dordedor.games.framework.gl.TextureRegion menuRegion;
+    public static com.dordedor.games.framework.gl.TextureRegion imageBaseRegion;
+    public static com.dordedor.games.framework.gl.TextureRegion openRegion;
+    public static com.dordedor.games.framework.gl.TextureRegion shareRegion;
+    public static com.dordedor.games.framework.gl.TextureRegion deleteRegion;
+    public static com.dordedor.games.framework.gl.TextureRegion renameRegion;
     public static com.dordedor.games.framework.gl.TextureRegion levelStripRegion;
     public static com.dordedor.games.framework.gl.TextureRegion levelMarkerRegion;
     public static com.dordedor.games.framework.gl.TextureRegion addButtonRegion;

@@ -1,11 +1,11 @@
 package org.ixvozo;
 
 /**
- * The name LevelSelectScreen gives TouchEvent: one level button.
+ * One level button of LevelSelectScreen.
  */
 final class LevelButton extends TouchEvent {
 
-   public LevelButton(com.dordedor.games.framework.math.Rectangle position, int slot, com.dordedor.games.framework.gl.Texture target, com.dordedor.games.framework.gl.TextureRegion handler, boolean active) {
-      super(position, slot, target, handler, active);
+   public LevelButton(com.dordedor.games.framework.math.Rectangle position, int level, com.dordedor.games.framework.gl.Texture texture, com.dordedor.games.framework.gl.TextureRegion region, boolean locked) {
+      super(position, level, texture, region, locked);
    }
 }

@@ -112,7 +112,7 @@ public final class LevelCompleteScreen extends GLScreen {
       if(this.owner.sandboxScreen != null && this.owner.levelScreen.parentLevel != null) {
          MainActivity.showDialog(112, "Go Back", "Do you really want to go back?\nYou will lose your creation. You can get the full version to fix this.", "Go Back", "Support Developers", "Cancel", this, "");
       } else if(this.owner.levelSelectScreen != null) {
-         this.owner.levelSelectScreen.levelNumber = this.stageIndex;
+         this.owner.levelSelectScreen.worldNumber = this.stageIndex;
          MainActivity.setScreen(this.owner.levelSelectScreen);
       }
 

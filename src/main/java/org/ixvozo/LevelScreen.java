@@ -3602,7 +3602,7 @@ public class LevelScreen extends GLScreen {
 			if (mode == 11) {
 				confirmBackPending = true;
 			} else {
-				controller.levelSelectScreen.levelNumber = worldIndex;
+				controller.levelSelectScreen.worldNumber = worldIndex;
 				activity.setScreen(controller.levelSelectScreen);
 			}
 		} else {

@@ -15,8 +15,8 @@ import java.util.List;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Level grid for one world. levelNumber holds the 1-based world number: buildButtons reads catalog
- * world levelNumber - 1, and each button slot is a level.
+ * Level grid for one world, numbered from 1: buildButtons reads catalog world worldNumber - 1, and
+ * each button is a level.
  */
 public final class LevelSelectScreen extends com.dordedor.games.framework.impl.GLScreen {
 	Camera2D renderer = new Camera2D(
@@ -30,7 +30,7 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
 	 */
 	float cellWidth = (float)MainActivity.screenWidth / 16.0F;
 	float cellHeight = (float)MainActivity.screenHeight / 16.0F;
-	int levelNumber;
+	int worldNumber;
 	Rectangle backBounds;
 	Rectangle prevArrow;
 	Rectangle nextArrow;
@@ -39,9 +39,9 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
 	int touchY;
 	OrangeConstructionScreen state;
 
-	public LevelSelectScreen(Game game, OrangeConstructionScreen state, int selectedLevel) {
+	public LevelSelectScreen(Game game, OrangeConstructionScreen state, int worldNumber) {
 		   super(game);
-		   this.levelNumber = selectedLevel;
+		   this.worldNumber = worldNumber;
 		   this.state = state;
 		   this.state.levelSelectScreen = this;
 		   this.backBounds = new Rectangle(this.cellWidth * 4.5F, this.cellHeight * 0.5F, this.cellWidth * 6.0F, this.cellHeight * 2.5F);
@@ -72,7 +72,7 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
       int row1 = 3;
       int column1 = 1;
 
-      for(int levelIndex = 0; levelIndex < ((LevelInfo)this.state.chapterList.chapters.get(this.levelNumber - 1)).entries.size(); ++levelIndex) {
+      for(int levelIndex = 0; levelIndex < ((LevelInfo)this.state.chapterList.chapters.get(this.worldNumber - 1)).entries.size(); ++levelIndex) {
          // Seven buttons per row, rows filled from top to bottom
          if(column1 == 8) {
             --row1;
@@ -84,25 +84,25 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
          boolean locked = true;
          // World 1 always unlocks its first five levels, whatever maxLevel holds. Worlds outside 1
          // to 3 keep every button locked.
-         if(this.levelNumber == 1) {
+         if(this.worldNumber == 1) {
             if(levelIndex < GameSettings.maxLevel || levelIndex < 5) {
                locked = false;
             }
          }
 
-         if(this.levelNumber == 2) {
+         if(this.worldNumber == 2) {
             if(levelIndex < GameSettings.world2MaxLevel) {
                locked = false;
             }
          }
 
-         if(this.levelNumber == 3) {
+         if(this.worldNumber == 3) {
             if(levelIndex < GameSettings.world3MaxLevel) {
                locked = false;
             }
          }
 
-         // Slots are 1-based. Button y is row * 3.5 cells and its side is 3 cells of height;
+         // Levels are 1-based. Button y is row * 3.5 cells and its side is 3 cells of height;
          // columns step 2 cells of width. For example, index 9 sits in row 2, column 3, at x = 5
          // cells and y = 7 cells.
          this.buttons.add(new LevelButton(new Rectangle(buttonX, (float)row1 * (this.cellHeight * 3.5F), this.cellHeight * 3.0F, this.cellHeight * 3.0F), levelIndex + 1, FrameworkRegistry.buttonTexture, FrameworkRegistry.levelButtonRegion, locked));
@@ -130,11 +130,11 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
 	            this.touchX = (int)this.touchPoint.x;
 	            this.touchY = (int)this.touchPoint.y;
 	            for(int buttonIndex = 0; buttonIndex < this.buttons.size(); ++buttonIndex) {
-	               // Only buttons whose active flag is false react. The first hit acts, and the
+	               // Only unlocked buttons react. The first hit acts, and the
 	               // rest of this frame's events are dropped.
-	               if(!((LevelButton)this.buttons.get(buttonIndex)).active && OverlapTester.pointInRectangle(((LevelButton)this.buttons.get(buttonIndex)).position, this.touchPoint)) {
-	                  int selectedWorld = this.levelNumber;
-	                  int selectedLevel = ((LevelButton)this.buttons.get(buttonIndex)).slot;
+	               if(!((LevelButton)this.buttons.get(buttonIndex)).locked && OverlapTester.pointInRectangle(((LevelButton)this.buttons.get(buttonIndex)).position, this.touchPoint)) {
+	                  int selectedWorld = this.worldNumber;
+	                  int selectedLevel = ((LevelButton)this.buttons.get(buttonIndex)).level;
 	                  // The very first level opens the story screen first
 	                  if(selectedWorld == 1 && selectedLevel == 1) {
 	                     isStory = true;
@@ -155,7 +155,7 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
 
 	                  if(!isStory) {
 	                     FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-	                     this.state.screenRouter.navigate(this.levelNumber, ((LevelButton)this.buttons.get(buttonIndex)).slot);
+	                     this.state.screenRouter.navigate(this.worldNumber, ((LevelButton)this.buttons.get(buttonIndex)).level);
 	                  }
 
 	                  return;
@@ -184,12 +184,12 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
       this.batch.endBatch();
       gl.glEnable(3042);
       gl.glBlendFunc(770, 771);
-      if(this.levelNumber == 2) {
+      if(this.worldNumber == 2) {
          this.batch.beginBatch(FrameworkRegistry.world2Texture);
          this.batch.drawSprite(MainActivity.screenWidth / 2, MainActivity.screenHeight / 2, MainActivity.screenWidth, MainActivity.screenHeight, FrameworkRegistry.world2BackgroundRegion);
          this.batch.drawSprite(MainActivity.screenWidth / 2, MainActivity.screenHeight / 7, MainActivity.screenWidth, MainActivity.screenHeight / 3, FrameworkRegistry.world2BottomRegion);
          this.batch.endBatch();
-      } else if(this.levelNumber == 3) {
+      } else if(this.worldNumber == 3) {
          this.batch.beginBatch(FrameworkRegistry.world3Texture);
          this.batch.drawSprite(MainActivity.screenWidth / 2, MainActivity.screenHeight / 2, MainActivity.screenWidth, MainActivity.screenHeight, FrameworkRegistry.world3BackgroundRegion);
          this.batch.drawSprite(MainActivity.screenWidth / 2, MainActivity.screenHeight / 7, MainActivity.screenWidth, MainActivity.screenHeight / 3, FrameworkRegistry.world3BottomRegion);
@@ -203,7 +203,7 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
       }
 
       this.batch.beginBatch(FrameworkRegistry.levelSelectTexture);
-      if(this.levelNumber == 1) {
+      if(this.worldNumber == 1) {
          // The banner is drawn only for world 1.
          this.drawBounds(this.state.bannerArea, FrameworkRegistry.bannerRegion);
       }
@@ -221,21 +221,21 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
       // batch.
       for(this.index = 0; this.index < this.buttons.size(); ++this.index) {
          if(this.buttons.get(this.index) != null) {
-            if(!((LevelButton)this.buttons.get(this.index)).active) {
+            if(!((LevelButton)this.buttons.get(this.index)).locked) {
                this.batch.beginBatch(FrameworkRegistry.buttonTexture);
                // The sprite is drawn 2 units smaller than the touch rectangle.
-               this.batch.drawSprite(((LevelButton)this.buttons.get(this.index)).position.lowerLeft.x + ((LevelButton)this.buttons.get(this.index)).position.width / 2.0F, ((LevelButton)this.buttons.get(this.index)).position.lowerLeft.y + ((LevelButton)this.buttons.get(this.index)).position.height / 2.0F, ((LevelButton)this.buttons.get(this.index)).position.width - 2.0F, ((LevelButton)this.buttons.get(this.index)).position.height - 2.0F, ((LevelButton)this.buttons.get(this.index)).handler);
+               this.batch.drawSprite(((LevelButton)this.buttons.get(this.index)).position.lowerLeft.x + ((LevelButton)this.buttons.get(this.index)).position.width / 2.0F, ((LevelButton)this.buttons.get(this.index)).position.lowerLeft.y + ((LevelButton)this.buttons.get(this.index)).position.height / 2.0F, ((LevelButton)this.buttons.get(this.index)).position.width - 2.0F, ((LevelButton)this.buttons.get(this.index)).position.height - 2.0F, ((LevelButton)this.buttons.get(this.index)).region);
                this.batch.endBatch();
                this.batch.beginBatch(FrameworkRegistry.fontTexture);
-               // Slots under 10 get a leading space so one- and two-digit labels centre alike.
+               // Levels under 10 get a leading space so one- and two-digit labels centre alike.
                // From the tenth button on, the text also moves left by a twentieth of the button
                // width, which is 3 units on a 60-wide button.
-               FrameworkRegistry.font.drawText(this.batch, (((LevelButton)this.buttons.get(this.index)).slot < 10 ? " " : "") + Integer.toString(((LevelButton)this.buttons.get(this.index)).slot), ((LevelButton)this.buttons.get(this.index)).position.lowerLeft.x + ((LevelButton)this.buttons.get(this.index)).position.width / 2.0F - (float)(this.index > 8?((LevelButton)this.buttons.get(this.index)).position.width / 20.0F:0), ((LevelButton)this.buttons.get(this.index)).position.lowerLeft.y + ((LevelButton)this.buttons.get(this.index)).position.height / 1.8F, 50, 25.0F, 25.0F, 1.0F);
+               FrameworkRegistry.font.drawText(this.batch, (((LevelButton)this.buttons.get(this.index)).level < 10 ? " " : "") + Integer.toString(((LevelButton)this.buttons.get(this.index)).level), ((LevelButton)this.buttons.get(this.index)).position.lowerLeft.x + ((LevelButton)this.buttons.get(this.index)).position.width / 2.0F - (float)(this.index > 8?((LevelButton)this.buttons.get(this.index)).position.width / 20.0F:0), ((LevelButton)this.buttons.get(this.index)).position.lowerLeft.y + ((LevelButton)this.buttons.get(this.index)).position.height / 1.8F, 50, 25.0F, 25.0F, 1.0F);
                this.batch.endBatch();
             } else {
                this.batch.beginBatch(FrameworkRegistry.fontTexture);
-               // Active buttons show only the number, without the button sprite or the padding.
-               FrameworkRegistry.font.drawText(this.batch, Integer.toString(((LevelButton)this.buttons.get(this.index)).slot), ((LevelButton)this.buttons.get(this.index)).position.lowerLeft.x + ((LevelButton)this.buttons.get(this.index)).position.width / 2.0F - (float)(this.index > 8?((LevelButton)this.buttons.get(this.index)).position.width / 20.0F:0), ((LevelButton)this.buttons.get(this.index)).position.lowerLeft.y + ((LevelButton)this.buttons.get(this.index)).position.height / 1.8F, 50, 25.0F, 25.0F, 1.0F);
+               // Locked buttons show only the number, without the button sprite or the padding.
+               FrameworkRegistry.font.drawText(this.batch, Integer.toString(((LevelButton)this.buttons.get(this.index)).level), ((LevelButton)this.buttons.get(this.index)).position.lowerLeft.x + ((LevelButton)this.buttons.get(this.index)).position.width / 2.0F - (float)(this.index > 8?((LevelButton)this.buttons.get(this.index)).position.width / 20.0F:0), ((LevelButton)this.buttons.get(this.index)).position.lowerLeft.y + ((LevelButton)this.buttons.get(this.index)).position.height / 1.8F, 50, 25.0F, 25.0F, 1.0F);
                this.batch.endBatch();
             }
          }
@@ -254,7 +254,7 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
       LevelScreen.helpUses = 0;
       // The form name always uses two digits: world 3 loads "/form_EscolheNiveis_03" and world 12
       // loads "_12".
-      String lvlString = this.levelNumber < 10?"0" + Integer.toString(this.levelNumber):Integer.toString(this.levelNumber);
+      String lvlString = this.worldNumber < 10?"0" + Integer.toString(this.worldNumber):Integer.toString(this.worldNumber);
       MainActivity.tracker.trackPageView("/form_EscolheNiveis_" + lvlString);
       // Buttons are rebuilt here so their lock states follow the current GameSettings values.
       this.buildButtons();

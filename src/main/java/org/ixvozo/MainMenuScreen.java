@@ -199,7 +199,7 @@ public final class MainMenuScreen extends GLScreen {
 					// answer.
 					if (game2.levelScreen.parentLevel == null)
 					{
-						game2.levelSelectScreen.levelNumber = worldNumber;
+						game2.levelSelectScreen.worldNumber = worldNumber;
 						game.setScreen(game2.levelSelectScreen);
 
 					} else {

@@ -230,7 +230,7 @@ public final class SandboxScreen extends GLScreen {
             panel.setWidth(this.levelX - this.unitHeight);
             panel.setHeight(this.levelY - this.unitHeight);
             panel.active = false;
-            panel.selected = number;
+            panel.levelNumber = number;
             String[] fields = ((String)save.lines.get(0)).split(";", 4);
             panel.rows = Integer.parseInt(fields[1]);
             panel.columns = Integer.parseInt(fields[2]);
@@ -506,12 +506,12 @@ public final class SandboxScreen extends GLScreen {
                if(!this.touchConsumed) {
                   for(i = 0; i < this.levels.size(); ++i) {
                      if(i == this.currentIndex) {
-                        if(this.currentIndex != 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).menuButton, this.touchPoint)) {
+                        if(this.currentIndex != 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).renameButton, this.touchPoint)) {
                            FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
                            this.game.showDialog(100, "Change Name", "Change the name for your Level", "Change", "Cancel", "", this, ((ControlPanel)this.levels.get(i)).label);
                            return;
                         } else {
-                           if(this.currentIndex == 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).pauseButton, this.touchPoint)) {
+                           if(this.currentIndex == 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).newLevelButton, this.touchPoint)) {
                               FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
                               // The default name uses the number the next saved level will get,
                               // e.g. with GameSettings.customLevelCount at 4 it offers "Custom Level 5".
@@ -557,33 +557,33 @@ public final class SandboxScreen extends GLScreen {
                               return;
                            }
 
-                           if(this.currentIndex != 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).reloadButton, this.touchPoint)) {
+                           if(this.currentIndex != 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).playButton, this.touchPoint)) {
                               FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-                              this.owner.screenRouter.startLevel(((ControlPanel)this.levels.get(i)).selected);
+                              this.owner.screenRouter.startLevel(((ControlPanel)this.levels.get(i)).levelNumber);
                               this.owner.levelScreen.startPlaying();
                               return;
                            }
 
-                           if(this.currentIndex != 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).fuelGauge, this.touchPoint)) {
+                           if(this.currentIndex != 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).editArea, this.touchPoint)) {
                               FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
-                              this.owner.screenRouter.startLevel(((ControlPanel)this.levels.get(i)).selected);
+                              this.owner.screenRouter.startLevel(((ControlPanel)this.levels.get(i)).levelNumber);
                               return;
                            }
 
-                           if(this.currentIndex != 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).nextButton, this.touchPoint)) {
+                           if(this.currentIndex != 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).deleteButton, this.touchPoint)) {
                               FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
                               // Request id 0 marks the delete confirmation in onDialogResult.
                               this.game.showDialog(0, "Delete", "Do you want to DELETE this level?", "Yes", "No", "", this, "");
                               return;
                            }
 
-                           if(this.currentIndex != 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).shootButton, this.touchPoint)) {
+                           if(this.currentIndex != 0 && OverlapTester.pointInRectangle(((ControlPanel)this.levels.get(i)).shareButton, this.touchPoint)) {
                               FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
                               Intent sendIntent = new Intent("android.intent.action.SEND");
                               sendIntent.setType("com.invasionsoftware.orangeconstruction/myorcr");
                               sendIntent.putExtra("android.intent.extra.SUBJECT", "Try this level I created using orange constructions, have fun.");
                               sendIntent.putExtra("android.intent.extra.TEXT", "If you do not have Orange Constructions,\n you need to download it before opening the file:\n\nhttps://market.android.com/details?id=com.invasionsoftware.orangeconstruction");
-                              SaveData save = new SaveData(((ControlPanel)this.levels.get(i)).selected);
+                              SaveData save = new SaveData(((ControlPanel)this.levels.get(i)).levelNumber);
                               // The attachment is the file under the external storage path that
                               // SaveData names for this level number.
                               sendIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.game.getFileIO().getExternalStoragePath(), save.fileName)));
@@ -765,7 +765,7 @@ public final class SandboxScreen extends GLScreen {
                }
 
                for(int line = 0; line < (lines.length > 2?2:lines.length); ++line) {
-                  FrameworkRegistry.font.drawText(this.graphics2, lines[line], ((ControlPanel)this.levels.get(this.slotIndex)).fuelGauge.lowerLeft.x + ((ControlPanel)this.levels.get(this.slotIndex)).fuelGauge.width * 0.09F, ((ControlPanel)this.levels.get(this.slotIndex)).fuelGauge.lowerLeft.y + ((ControlPanel)this.levels.get(this.slotIndex)).fuelGauge.height * 0.71F - (float)line * (this.unitWidth * 1.28F), this.unitWidth * 1.0F, this.unitWidth * 1.3F, this.uiRenderer.zoom);
+                  FrameworkRegistry.font.drawText(this.graphics2, lines[line], ((ControlPanel)this.levels.get(this.slotIndex)).editArea.lowerLeft.x + ((ControlPanel)this.levels.get(this.slotIndex)).editArea.width * 0.09F, ((ControlPanel)this.levels.get(this.slotIndex)).editArea.lowerLeft.y + ((ControlPanel)this.levels.get(this.slotIndex)).editArea.height * 0.71F - (float)line * (this.unitWidth * 1.28F), this.unitWidth * 1.0F, this.unitWidth * 1.3F, this.uiRenderer.zoom);
                }
 
                this.graphics2.endBatch();
@@ -819,7 +819,7 @@ public final class SandboxScreen extends GLScreen {
                }
             }
 
-            SaveData level = new SaveData(((ControlPanel)this.levels.get(this.currentIndex)).selected);
+            SaveData level = new SaveData(((ControlPanel)this.levels.get(this.currentIndex)).levelNumber);
             // The file is deleted and the rebuild scheduled only when the file for that level
             // number exists.
             if(level.exists(this.game.getFileIO())) {
@@ -842,7 +842,7 @@ public final class SandboxScreen extends GLScreen {
             int index = this.currentIndex;
             SaveData level;
             if(text.length() > 0) {
-               level = new SaveData(((ControlPanel)this.levels.get(index)).selected);
+               level = new SaveData(((ControlPanel)this.levels.get(index)).levelNumber);
                level.load(this.game.getFileIO());
                // The first line of the saved level is rewritten as "0;rows;columns;name", e.g.
                // "0;8;5;My Level", using the panel's current size.

@@ -20,21 +20,21 @@ public final class ScreenRouter {
     * Music is stopped with mode 0 before the level screen is built, and a new LevelScreen is
     * created on every call.
     */
-   public void startLevel(int type) {
+   public void startLevel(int level) {
       LevelData.applySoundMode(0);
-      LevelScreen levelScreen = new LevelScreen(game, 0, type, state, null, true, null);
+      LevelScreen levelScreen = new LevelScreen(game, 0, level, state, null, true, null);
       game.setScreen(levelScreen);
 
    }
 
    /**
-    * With id 1, types 1, 4, 5 and 7 open the tutorial at steps 1, 3, 4 and 6. One HelpScreen is
-    * created on first use, kept on state and reused, so its fields are reset each time. Type 1
+    * In world 1, levels 1, 4, 5 and 7 open the tutorial at steps 1, 3, 4 and 6. One HelpScreen is
+    * created on first use, kept on state and reused, so its fields are reset each time. Level 1
     * plays no click sound.
     */
-   public void navigate(int id, int type) {
+   public void navigate(int world, int level) {
 
-      if (id == 1 && type == 1) {
+      if (world == 1 && level == 1) {
 
          if (state.helpScreen == null) {
             state.helpScreen = new HelpScreen(game, state);
@@ -50,7 +50,7 @@ public final class ScreenRouter {
       } else {
 
 
-         if (id == 1 && type == 4) {
+         if (world == 1 && level == 4) {
 
             FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, 1.0f);
 
@@ -67,7 +67,7 @@ public final class ScreenRouter {
 
          } else {
 
-            if (id == 1 && type == 5) {
+            if (world == 1 && level == 5) {
 
                FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, 1.0f);
 
@@ -84,7 +84,7 @@ public final class ScreenRouter {
 
             } else {
 
-               if (id == 1 && type == 7) {
+               if (world == 1 && level == 7) {
 
                   FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, 1.0f);
 
@@ -101,12 +101,12 @@ public final class ScreenRouter {
 
                } else {
 
-                  // This check must stay after the type 4, 5 and 7 checks, since those types are
-                  // also below 15 and would otherwise start the level directly. Any other id or
-                  // type plays the click and opens a new TitleScreen.
-                  if (id == 1 && type < 15) {
+                  // This check must stay after the level 4, 5 and 7 checks, since those levels are
+                  // also below 15 and would otherwise start the level directly. Any other world or
+                  // level plays the click and opens a new TitleScreen.
+                  if (world == 1 && level < 15) {
                      LevelData.applySoundMode(0);
-                     LevelScreen levelScreen = new LevelScreen(game, id, type, state, null, false, null);
+                     LevelScreen levelScreen = new LevelScreen(game, world, level, state, null, false, null);
 
                      game.setScreen(levelScreen);
 

@@ -874,13 +874,13 @@ public final class SplashScreen extends GLScreen {
 				// the same assets under the names the screens read them by
 				FrameworkRegistry.frameRegion = FrameworkRegistry.sandBoxBase;
 				FrameworkRegistry.arrowRegion = FrameworkRegistry.sandBoxSeta;
-				FrameworkRegistry.pauseRegion = FrameworkRegistry.sandBoxNovo;
+				FrameworkRegistry.newLevelRegion = FrameworkRegistry.sandBoxNovo;
 				FrameworkRegistry.barRegion = FrameworkRegistry.sandBoxBaseBarra;
-				FrameworkRegistry.gaugeRegion = FrameworkRegistry.sandBoxBaseParaImagem;
-				FrameworkRegistry.reloadRegion = FrameworkRegistry.sandBoxAbrir;
-				FrameworkRegistry.shootRegion = FrameworkRegistry.sandBoxPartilhar;
-				FrameworkRegistry.nextRegion = FrameworkRegistry.sandBoxEliminar;
-				FrameworkRegistry.menuRegion = FrameworkRegistry.sandBoxEditarNome;
+				FrameworkRegistry.imageBaseRegion = FrameworkRegistry.sandBoxBaseParaImagem;
+				FrameworkRegistry.openRegion = FrameworkRegistry.sandBoxAbrir;
+				FrameworkRegistry.shareRegion = FrameworkRegistry.sandBoxPartilhar;
+				FrameworkRegistry.deleteRegion = FrameworkRegistry.sandBoxEliminar;
+				FrameworkRegistry.renameRegion = FrameworkRegistry.sandBoxEditarNome;
 				FrameworkRegistry.levelStripRegion = FrameworkRegistry.sandBoxBaseTopo;
 				FrameworkRegistry.levelMarkerRegion = FrameworkRegistry.sandBoxIndicatorBarra;
 				FrameworkRegistry.addButtonRegion = FrameworkRegistry.sandBoxVoltar;

@@ -2,23 +2,23 @@ package org.ixvozo;
 
 class TouchEvent {
 
-   int slot;
+   int level;
    com.dordedor.games.framework.math.Rectangle position;
-   com.dordedor.games.framework.gl.Texture target;
-   com.dordedor.games.framework.gl.TextureRegion handler;
-   boolean active;
+   com.dordedor.games.framework.gl.Texture texture;
+   com.dordedor.games.framework.gl.TextureRegion region;
+   boolean locked;
 
    /**
     * All arguments are stored as passed. position is not copied, so changes to the caller's
     * Rectangle show through here.
     */
-   public TouchEvent(com.dordedor.games.framework.math.Rectangle position, int slot, com.dordedor.games.framework.gl.Texture target, com.dordedor.games.framework.gl.TextureRegion handler, boolean active) {
+   public TouchEvent(com.dordedor.games.framework.math.Rectangle position, int level, com.dordedor.games.framework.gl.Texture texture, com.dordedor.games.framework.gl.TextureRegion region, boolean locked) {
 
       this.position = position;
-      this.slot = slot;
-      this.target = target;
-      this.handler = handler;
-      this.active = active;
+      this.level = level;
+      this.texture = texture;
+      this.region = region;
+      this.locked = locked;
    }
 
 }

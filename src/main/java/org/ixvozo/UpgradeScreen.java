@@ -28,7 +28,7 @@ public final class UpgradeScreen extends GLScreen {
   SpriteBatch spriteBatcher;
   TouchPoint touchPoint;
   Rect backgroundBounds;
-  Rect startButtonBounds;
+  Rect backButtonBounds;
   Rect marketBounds;
   Rect fullVersionBounds;
   OrangeConstructionScreen gameState;
@@ -49,7 +49,7 @@ public final class UpgradeScreen extends GLScreen {
     this.unitWidth = (float)mainActivity.screenWidth / 16.0F;
     this.unitHeight = (float)mainActivity.screenHeight / 16.0F;
     this.backgroundBounds = new Rect(this.unitWidth * 0.2F, this.unitHeight * 3.5F, this.unitWidth * 16.0F, this.unitHeight * 12.0F);
-    this.startButtonBounds = new Rect(this.unitWidth * 4.5F, this.unitHeight * 0.5F, this.unitWidth * 6.0F, this.unitHeight * 2.5F);
+    this.backButtonBounds = new Rect(this.unitWidth * 4.5F, this.unitHeight * 0.5F, this.unitWidth * 6.0F, this.unitHeight * 2.5F);
     this.marketBounds = new Rect(this.unitWidth * 1.0F, this.unitHeight * 11.5F, this.unitWidth * 14.0F, this.unitHeight * 4.0F);
     this.fullVersionBounds = new Rect(this.unitWidth * 0.5F, this.unitHeight * 3.5F, this.unitWidth * 14.5F, this.unitHeight * 7.3F);
     this.gameState = state;
@@ -70,7 +70,7 @@ public final class UpgradeScreen extends GLScreen {
         this.camera.touchToWorld(this.touchPoint);
         this.touchX = (int)this.touchPoint.x;
         this.touchY = (int)this.touchPoint.y;
-        if (Hit.pointInRect(this.startButtonBounds, this.touchPoint)) {
+        if (Hit.pointInRect(this.backButtonBounds, this.touchPoint)) {
           FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
           this.onBackPressed();
           return;
@@ -108,7 +108,7 @@ public final class UpgradeScreen extends GLScreen {
     // The back button is drawn before the upgrade image and again after it. The second draw has no
     // null check on its region.
     this.spriteBatcher.begin(FrameworkRegistry.buttonsTexture);
-    Rect tile = this.startButtonBounds;
+    Rect tile = this.backButtonBounds;
     TextureRegion background = FrameworkRegistry.backButtonRegion;
     if (background != null) {
       this.spriteBatcher.draw(tile.lowerLeft.x + tile.width / 2.0F, tile.lowerLeft.y + tile.height / 2.0F, tile.width, tile.height, 0.0F, background);
@@ -119,7 +119,7 @@ public final class UpgradeScreen extends GLScreen {
     this.spriteBatcher.draw(this.backgroundBounds.lowerLeft.x + this.backgroundBounds.width / 2.0F, this.backgroundBounds.lowerLeft.y + this.backgroundBounds.height / 2.0F, this.backgroundBounds.width, this.backgroundBounds.height, 0.0F, FrameworkRegistry.upgradeRegion);
     this.spriteBatcher.end();
     this.spriteBatcher.begin(FrameworkRegistry.buttonsTexture);
-    this.spriteBatcher.draw(this.startButtonBounds.lowerLeft.x + this.startButtonBounds.width / 2.0F, this.startButtonBounds.lowerLeft.y + this.startButtonBounds.height / 2.0F, this.startButtonBounds.width, this.startButtonBounds.height, 0.0F, FrameworkRegistry.backButtonRegion);
+    this.spriteBatcher.draw(this.backButtonBounds.lowerLeft.x + this.backButtonBounds.width / 2.0F, this.backButtonBounds.lowerLeft.y + this.backButtonBounds.height / 2.0F, this.backButtonBounds.width, this.backButtonBounds.height, 0.0F, FrameworkRegistry.backButtonRegion);
     this.spriteBatcher.end();
     gl.glDisable(3042);
   }

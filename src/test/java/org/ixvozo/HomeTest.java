@@ -274,6 +274,6 @@ public class HomeTest
 		GLGame game = recreate(home("true 1 15 1 1 1 1 15 0"));
 		assertEquals("TitleScreen", game.getCurrentScreen().getClass().getSimpleName());
 		game.onBackPressed();
-		assertEquals(1, ((LevelSelectScreen)game.getCurrentScreen()).levelNumber);
+		assertEquals(1, ((LevelSelectScreen)game.getCurrentScreen()).worldNumber);
 	}
 }

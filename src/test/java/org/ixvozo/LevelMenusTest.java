@@ -134,7 +134,7 @@ public class LevelMenusTest
 		device.tap(420, 332);
 		assertEquals("NOTE", dialog(device, 0));
 		device.frames(30);
-		Rectangle newLevel = ((ControlPanel)((SandboxScreen)device.game.getCurrentScreen()).levels.get(0)).pauseButton;
+		Rectangle newLevel = ((ControlPanel)((SandboxScreen)device.game.getCurrentScreen()).levels.get(0)).newLevelButton;
 		device.tap(newLevel.lowerLeft.x + newLevel.width / 2, 480 - newLevel.lowerLeft.y - newLevel.height / 2);
 		assertEquals("New Level", dialog(device, 0));
 		device.frames(200);

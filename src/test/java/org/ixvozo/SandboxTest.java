@@ -107,7 +107,7 @@ public class SandboxTest
 	static LevelScreen make(Device device, String name)
 	{
 		device.tap(30, 350);
-		tap(device, panel(device).pauseButton);
+		tap(device, panel(device).newLevelButton);
 		answer(name, AlertDialog.BUTTON_POSITIVE);
 		device.frames(4);
 		LevelScreen editor = (LevelScreen)device.game.getCurrentScreen();
@@ -158,7 +158,7 @@ public class SandboxTest
 		tap(device, panel.downArrow);
 		assertEquals(12, panel.rows);
 		assertEquals(1, panel.columns);
-		tap(device, panel.pauseButton);
+		tap(device, panel.newLevelButton);
 		assertEquals("New Level", title());
 		assertEquals("Custom Level " + n, prompt());
 		answer("My Level", AlertDialog.BUTTON_POSITIVE);
@@ -203,8 +203,8 @@ public class SandboxTest
 
 		goBack(device);
 		assertEquals("0;2;2;Ed\n20000;4;4;-1;-1\n19;6;2;-1;200\n50;2;2;-1;-1\n20100;6;6;-1;-1\n", read(device, n));
-		assertEquals(n, panel(device).selected);
-		tap(device, panel(device).fuelGauge);
+		assertEquals(n, panel(device).levelNumber);
+		tap(device, panel(device).editArea);
 		LevelScreen reopened = (LevelScreen)device.game.getCurrentScreen();
 		assertEquals(11, reopened.mode);
 		assertEquals("19 50 20100", pieces(reopened));
@@ -225,42 +225,42 @@ public class SandboxTest
 		assertEquals(3, sandbox.levels.size());
 		assertEquals(2, sandbox.currentIndex);
 
-		tap(device, panel(device).menuButton);
+		tap(device, panel(device).renameButton);
 		assertEquals("Change Name", title());
 		assertEquals("B", prompt());
 		answer("Bee", AlertDialog.BUTTON_POSITIVE);
 		assertEquals("0;2;2;Bee\n", read(device, a + 1));
 		assertEquals("Bee", panel(device).label);
 
-		tap(device, panel(device).shootButton);
+		tap(device, panel(device).shareButton);
 		Intent send = device.startedIntents().get(0).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(file(device, "myorange" + (a + 1) + ".myorcr")), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		// Deleting the last of three panels shows the one before it.
-		tap(device, panel(device).nextButton);
+		tap(device, panel(device).deleteButton);
 		assertEquals("Delete", title());
 		answer(null, AlertDialog.BUTTON_POSITIVE);
 		device.frames(2);
 		assertFalse(file(device, "myorange" + (a + 1) + ".myorcr").exists());
 		assertEquals(2, sandbox.levels.size());
-		assertEquals(a, panel(device).selected);
+		assertEquals(a, panel(device).levelNumber);
 		assertEquals("A", panel(device).label);
 
-		tap(device, panel(device).reloadButton);
+		tap(device, panel(device).playButton);
 		LevelScreen play = (LevelScreen)device.game.getCurrentScreen();
 		assertEquals(10, play.mode);
 		assertEquals(a, play.parentLevel.levelIndex);
 		device.back();
 		goBack(device);
-		tap(device, panel(device).fuelGauge);
+		tap(device, panel(device).editArea);
 		LevelScreen opened = (LevelScreen)device.game.getCurrentScreen();
 		assertEquals(11, opened.mode);
 		assertEquals("19", pieces(opened));
 		goBack(device);
 
 		// With two panels a delete goes back to panel 0.
-		tap(device, panel(device).nextButton);
+		tap(device, panel(device).deleteButton);
 		answer(null, AlertDialog.BUTTON_POSITIVE);
 		device.frames(2);
 		assertFalse(file(device, "myorange" + a + ".myorcr").exists());
@@ -322,7 +322,7 @@ public class SandboxTest
 		assertEquals(count, GameSettings.customLevelCount);
 		assertFalse(file(device, "myorange" + (count + 1) + ".myorcr").exists());
 		assertEquals("SandboxScreen", device.screen());
-		tap(device, panel(device).pauseButton);
+		tap(device, panel(device).newLevelButton);
 		assertEquals("New Level", title());
 	}
 
@@ -343,7 +343,7 @@ public class SandboxTest
 		assertEquals("SandboxScreen", device.screen());
 
 		// Reopened: the fruit comes from the file, the bird is a change of this session.
-		tap(device, panel(device).fuelGauge);
+		tap(device, panel(device).editArea);
 		editor = (LevelScreen)device.game.getCurrentScreen();
 		device.wait(3000);
 		place(device, editor, 284, 284, 50, 150);
@@ -390,7 +390,7 @@ public class SandboxTest
 		assertEquals(n, editor.levelIndex);
 		assertEquals("0;2;2;-1\n", read(device, n));
 		goBack(device);
-		tap(device, panel(device).menuButton);
+		tap(device, panel(device).renameButton);
 		assertEquals("-1", prompt());
 		answer("", AlertDialog.BUTTON_POSITIVE);
 		assertEquals("0;2;2;-1\n", read(device, n));
