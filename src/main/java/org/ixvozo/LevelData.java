@@ -23,12 +23,12 @@ public final class LevelData {
    private static int selectedLevel = -1;
 
    /**
-    * Plain scaling with no rounding, so 2.5 minutes gives 150 seconds and a negative input gives a
-    * negative result.
+    * Box2D metres to screen pixels, 60 to the metre, with no rounding: 2.5 metres give 150 pixels
+    * and a negative input gives a negative result.
     */
-   public static float minutesToSeconds(float minutes) {
+   public static float metersToPixels(float meters) {
 
-      return minutes * 60;
+      return meters * 60;
    }
 
    /**
@@ -221,11 +221,11 @@ public final class LevelData {
    }
 
    /**
-    * Both operands are cast to float so the division keeps the fraction: 90 seconds gives 1.5,
-    * where integer division would give 1.
+    * Screen pixels to Box2D metres. Both operands are cast to float so the division keeps the
+    * fraction: 90 pixels give 1.5, where integer division would give 1.
     */
-   public static float secondsToMinutes(int seconds) {
-      return (float)seconds / (float)60;
+   public static float pixelsToMeters(int pixels) {
+      return (float)pixels / (float)60;
    }
 
    // Mode 0 stops all music, modes 1 and 2 each start one track, mode 3 stops both tracks.

@@ -366,13 +366,13 @@ public class LevelScreen extends GLScreen {
 							0.35F * worldSize, 0, 0);
 					animatorHolder.moveTo(worldWidth / 2 - cellSize / 2, worldHeight / 2 - cellSize / 2 + cellSize * 0.75F,
 							0.34F * worldSize, 1000, 0);
-					if (isInsideBounds(LevelData.minutesToSeconds(playerBall.body.getWorldCenter().x) + (int) ((float) cellSize * 1.1),
-							LevelData.minutesToSeconds(playerBall.body.getWorldCenter().y) - (int) ((float) cellSize * 1.2), 1.2F)) {
-						animatorHolder.moveTo(LevelData.minutesToSeconds(playerBall.body.getWorldCenter().x) + (int) ((float) cellSize * 1.1),
-								LevelData.minutesToSeconds(playerBall.body.getWorldCenter().y) - (int) ((float) cellSize * 1.2), 1.2F, 600, 0);
+					if (isInsideBounds(LevelData.metersToPixels(playerBall.body.getWorldCenter().x) + (int) ((float) cellSize * 1.1),
+							LevelData.metersToPixels(playerBall.body.getWorldCenter().y) - (int) ((float) cellSize * 1.2), 1.2F)) {
+						animatorHolder.moveTo(LevelData.metersToPixels(playerBall.body.getWorldCenter().x) + (int) ((float) cellSize * 1.1),
+								LevelData.metersToPixels(playerBall.body.getWorldCenter().y) - (int) ((float) cellSize * 1.2), 1.2F, 600, 0);
 					} else {
-						animatorHolder.moveTo(LevelData.minutesToSeconds(playerBall.body.getWorldCenter().x) + (int) ((float) cellSize * 1.1),
-								LevelData.minutesToSeconds(playerBall.body.getWorldCenter().y) - (int) ((float) cellSize * 1.2), 1.1F, 600, 0);
+						animatorHolder.moveTo(LevelData.metersToPixels(playerBall.body.getWorldCenter().x) + (int) ((float) cellSize * 1.1),
+								LevelData.metersToPixels(playerBall.body.getWorldCenter().y) - (int) ((float) cellSize * 1.2), 1.1F, 600, 0);
 					}
 					showIntro();
 				}
@@ -597,11 +597,11 @@ public class LevelScreen extends GLScreen {
 		try {
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = bodyType;
-			bodyDef.position.set(LevelData.secondsToMinutes(x), LevelData.secondsToMinutes(y));
+			bodyDef.position.set(LevelData.pixelsToMeters(x), LevelData.pixelsToMeters(y));
 			bodyDef.angle = (float) (angle * Math.PI / 180.0);
 			lastBody = world.createBody(bodyDef);
 			PolygonShape box = new PolygonShape();
-			box.setAsBox(LevelData.secondsToMinutes((int) (width / 2.0F)), LevelData.secondsToMinutes((int) (height / 2.0F)));
+			box.setAsBox(LevelData.pixelsToMeters((int) (width / 2.0F)), LevelData.pixelsToMeters((int) (height / 2.0F)));
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.shape = box;
 			fixtureDef.density = density;
@@ -623,14 +623,14 @@ public class LevelScreen extends GLScreen {
 		try {
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = bodyType;
-			bodyDef.position.set(LevelData.secondsToMinutes(x), LevelData.secondsToMinutes(y));
+			bodyDef.position.set(LevelData.pixelsToMeters(x), LevelData.pixelsToMeters(y));
 			bodyDef.angle = (float) (angle * Math.PI / 180.0);
 			if (bodyType == BodyType.DynamicBody) {
 				bodyDef.bullet = true;
 			}
 			Body body = world.createBody(bodyDef);
 			CircleShape shape = new CircleShape();
-			shape.setRadius(LevelData.secondsToMinutes(radius));
+			shape.setRadius(LevelData.pixelsToMeters(radius));
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.shape = shape;
 			fixtureDef.density = density;
@@ -1572,8 +1572,8 @@ public class LevelScreen extends GLScreen {
 			hintPlayBox = new Rectangle(1.0F, 1.0F, 1.0F, 1.0F);
 			for (int i = levelBodyStart; i < bodyCount; i++) {
 				if (bodies[i].type > 1 && bodies[i].type <= 99) {
-					hintFruitBox = new Rectangle(LevelData.minutesToSeconds(bodies[i].restPosition.x) - bodies[i].width * 1.5F,
-							LevelData.minutesToSeconds(bodies[i].restPosition.y) - bodies[i].width * 1.5F,
+					hintFruitBox = new Rectangle(LevelData.metersToPixels(bodies[i].restPosition.x) - bodies[i].width * 1.5F,
+							LevelData.metersToPixels(bodies[i].restPosition.y) - bodies[i].width * 1.5F,
 							bodies[i].width * 3.0F, bodies[i].width * 3.0F);
 				}
 			}
@@ -1612,16 +1612,16 @@ public class LevelScreen extends GLScreen {
 		if (worldIndex == 1 && levelIndex == 1) {
 			for (int i = 0; i < 5; i++) {
 				Popup popup = new Popup(FrameworkRegistry.itemsTexture, FrameworkRegistry.hintArrowRegion,
-						LevelData.minutesToSeconds(bodyGrid[1][gridRows * 4 - 1].body.getWorldCenter().x),
-						LevelData.minutesToSeconds(bodyGrid[1][gridRows * 4 - 1].body.getWorldCenter().y) - 20.0F,
+						LevelData.metersToPixels(bodyGrid[1][gridRows * 4 - 1].body.getWorldCenter().x),
+						LevelData.metersToPixels(bodyGrid[1][gridRows * 4 - 1].body.getWorldCenter().y) - 20.0F,
 						50.0F * renderer.zoom, 65.0F * renderer.zoom, 0.0F, 1500, 200, true, 0, false);
 				effectQueue.add(2000, popup);
 			}
 		} else if (worldIndex == 1 && levelIndex == 4) {
 			for (int i = 0; i < 5; i++) {
 				Popup popup = new Popup(FrameworkRegistry.itemsTexture, FrameworkRegistry.hintArrowRegion,
-						LevelData.minutesToSeconds(bodyGrid[1][3].body.getWorldCenter().x),
-						LevelData.minutesToSeconds(bodyGrid[1][3].body.getWorldCenter().y) - 20.0F, 50.0F * renderer.zoom,
+						LevelData.metersToPixels(bodyGrid[1][3].body.getWorldCenter().x),
+						LevelData.metersToPixels(bodyGrid[1][3].body.getWorldCenter().y) - 20.0F, 50.0F * renderer.zoom,
 						65.0F * renderer.zoom, 0.0F, 1500, 200, true, 0, false);
 				effectQueue.add(2000, popup);
 			}
@@ -2200,8 +2200,8 @@ public class LevelScreen extends GLScreen {
 								if (this.pendingToolId == 0) {
 									// Toggle blocking of grid nodes: pins first, then bars
 									Vector2 vector = new Vector2();
-									vector.x = LevelData.secondsToMinutes(touchWorldX);
-									vector.y = LevelData.secondsToMinutes(touchWorldY);
+									vector.x = LevelData.pixelsToMeters(touchWorldX);
+									vector.y = LevelData.pixelsToMeters(touchWorldY);
 									for (int k = userBodyStart; k < userBodyEnd; k++) {
 										if (bodies[k].body != null && bodies[k].hub != null) {
 											for (Fixture fixture : bodies[k].body.getFixtureList()) {
@@ -2244,8 +2244,8 @@ public class LevelScreen extends GLScreen {
 												if (nothingDeleted != 0 && !bodies[k].disabled && bodies[k].type > 1) {
 													for (Fixture fixture : bodies[k].body.getFixtureList()) {
 														Vector2 vector = new Vector2();
-														vector.x = LevelData.secondsToMinutes(touchWorldX);
-														vector.y = LevelData.secondsToMinutes(touchWorldY);
+														vector.x = LevelData.pixelsToMeters(touchWorldX);
+														vector.y = LevelData.pixelsToMeters(touchWorldY);
 														if (fixture.testPoint(vector) && fixture.getBody() == bodies[k].body) {
 															if (bodies[k].type == 2000) {
 																ringsLeft++;
@@ -2324,8 +2324,8 @@ public class LevelScreen extends GLScreen {
 										|| isToolUnlocked(70) && bodies[k].type == 106)) {
 									for (Fixture fixture : bodies[k].body.getFixtureList()) {
 										Vector2 vector = new Vector2();
-										vector.x = LevelData.secondsToMinutes(touchWorldX);
-										vector.y = LevelData.secondsToMinutes(touchWorldY);
+										vector.x = LevelData.pixelsToMeters(touchWorldX);
+										vector.y = LevelData.pixelsToMeters(touchWorldY);
 										if (fixture.testPoint(vector) && fixture.getBody() == bodies[k].body) {
 											FrameworkRegistry.playSound(FrameworkRegistry.clickSound, LevelData.soundVolume);
 											undoStack.push(bodies[k], false);
@@ -2344,8 +2344,8 @@ public class LevelScreen extends GLScreen {
 											&& (isToolUnlocked(10) && brushMode == 100 || isToolUnlocked(20) && brushMode == 103)) {
 										for (Fixture fixture : bodies[k].body.getFixtureList()) {
 											Vector2 vector = new Vector2();
-											vector.x = LevelData.secondsToMinutes(touchWorldX);
-											vector.y = LevelData.secondsToMinutes(touchWorldY);
+											vector.x = LevelData.pixelsToMeters(touchWorldX);
+											vector.y = LevelData.pixelsToMeters(touchWorldY);
 											float dst = vector.dst(bodies[k].body.getWorldCenter());
 											if (!fixture.testPoint(vector) && !(dst <= 0.4F) || fixture.getBody() != bodies[k].body) {
 												continue;
@@ -2398,8 +2398,8 @@ public class LevelScreen extends GLScreen {
 							playerBall.powerTimeLeft = 6000L;
 							playerBall.animation = FrameworkRegistry.ballAnimation;
 							particles.spawn(FrameworkRegistry.itemsTexture, FrameworkRegistry.explosionRegion,
-									LevelData.minutesToSeconds(playerBall.body.getPosition().x),
-									LevelData.minutesToSeconds(playerBall.body.getPosition().y), 60.0F, 60.0F, 0.0F, 300, 150, true,
+									LevelData.metersToPixels(playerBall.body.getPosition().x),
+									LevelData.metersToPixels(playerBall.body.getPosition().y), 60.0F, 60.0F, 0.0F, 300, 150, true,
 									0, false);
 						}
 					}
@@ -2434,12 +2434,12 @@ public class LevelScreen extends GLScreen {
 										&& isUntouchedChain(bodies[i].body, null)) {
 									bodies[i].counted = true;
 									scoreboard.score = scoreboard.score - 10;
-									CameraMove focus = new CameraMove(LevelData.minutesToSeconds(bodies[i].body.getPosition().x),
-											LevelData.minutesToSeconds(bodies[i].body.getPosition().y), 1.4F, 150, 0);
+									CameraMove focus = new CameraMove(LevelData.metersToPixels(bodies[i].body.getPosition().x),
+											LevelData.metersToPixels(bodies[i].body.getPosition().y), 1.4F, 150, 0);
 									this.effectQueue.add(400, focus);
 									Popup lost = new Popup(FrameworkRegistry.itemsTexture, FrameworkRegistry.lostPointsRegion,
-											LevelData.minutesToSeconds(bodies[i].body.getPosition().x),
-											LevelData.minutesToSeconds(bodies[i].body.getPosition().y), 50.0F, 50.0F, 0.0F, 300, 100,
+											LevelData.metersToPixels(bodies[i].body.getPosition().x),
+											LevelData.metersToPixels(bodies[i].body.getPosition().y), 50.0F, 50.0F, 0.0F, 300, 100,
 											true, 0, false);
 									this.effectQueue.add(200, lost);
 								}
@@ -2456,8 +2456,8 @@ public class LevelScreen extends GLScreen {
 						if (stopBallOnFail) {
 							stopBall();
 							particles.spawn(FrameworkRegistry.itemsTexture, FrameworkRegistry.explosionRegion,
-									LevelData.minutesToSeconds(playerBall.body.getPosition().x),
-									LevelData.minutesToSeconds(playerBall.body.getPosition().y), 60.0F, 60.0F, 0.0F, 300, 150, true,
+									LevelData.metersToPixels(playerBall.body.getPosition().x),
+									LevelData.metersToPixels(playerBall.body.getPosition().y), 60.0F, 60.0F, 0.0F, 300, 150, true,
 									0, false);
 						}
 						playerBall.overlayRegion = FrameworkRegistry.coverNormalRegion;
@@ -2468,12 +2468,12 @@ public class LevelScreen extends GLScreen {
 						for (int i = levelBodyStart; i < bodyCount; i++) {
 							if (bodies[i].type > 1 && bodies[i].type < 45 && bodies[i].body.isActive()
 									&& bodies[i].body.getType() == BodyType.StaticBody) {
-								CameraMove focus = new CameraMove(LevelData.minutesToSeconds(bodies[i].body.getPosition().x),
-										LevelData.minutesToSeconds(bodies[i].body.getPosition().y), 1.4F, 150, 0);
+								CameraMove focus = new CameraMove(LevelData.metersToPixels(bodies[i].body.getPosition().x),
+										LevelData.metersToPixels(bodies[i].body.getPosition().y), 1.4F, 150, 0);
 								this.effectQueue.add(400, focus);
 								Popup highlight = new Popup(FrameworkRegistry.itemsTexture, FrameworkRegistry.highlightRegion,
-										LevelData.minutesToSeconds(bodies[i].body.getPosition().x),
-										LevelData.minutesToSeconds(bodies[i].body.getPosition().y), 120.0F, 120.0F, 0.0F, 300, 100,
+										LevelData.metersToPixels(bodies[i].body.getPosition().x),
+										LevelData.metersToPixels(bodies[i].body.getPosition().y), 120.0F, 120.0F, 0.0F, 300, 100,
 										true, 0, false);
 								this.effectQueue.add(200, highlight);
 							}
@@ -2495,8 +2495,8 @@ public class LevelScreen extends GLScreen {
 					if (now - lastTrailTime > 150L) {
 						lastTrailTime = System.currentTimeMillis();
 						if (playerBall.body.getWorldCenter().dst(lastBallPos) > 0.3F) {
-							trail.add(new Vector2(LevelData.minutesToSeconds(playerBall.body.getWorldCenter().x),
-									LevelData.minutesToSeconds(playerBall.body.getWorldCenter().y)));
+							trail.add(new Vector2(LevelData.metersToPixels(playerBall.body.getWorldCenter().x),
+									LevelData.metersToPixels(playerBall.body.getWorldCenter().y)));
 						}
 						lastBallPos.set(playerBall.body.getWorldCenter());
 					}
@@ -2504,8 +2504,8 @@ public class LevelScreen extends GLScreen {
 			}
 			if (phase == 1 && !cameraDriven) {
 				try {
-					renderer.position.x = LevelData.minutesToSeconds(playerBall.body.getWorldCenter().x);
-					renderer.position.y = LevelData.minutesToSeconds(playerBall.body.getWorldCenter().y);
+					renderer.position.x = LevelData.metersToPixels(playerBall.body.getWorldCenter().x);
+					renderer.position.y = LevelData.metersToPixels(playerBall.body.getWorldCenter().y);
 					updateCamera();
 				} catch (Exception e) {
 				}
@@ -2600,19 +2600,19 @@ public class LevelScreen extends GLScreen {
 					for (float x = -200.0F; x <= hillsEnd; x = 410.0F + (410.0F * renderer.zoom - 410.0F) * 0.5F + x) {
 						if (worldIndex == 2) {
 							camera.drawSprite(renderer.position.x * 0.8F + x - renderer.frustumWidth * renderer.zoom / 2.0F,
-									LevelData.minutesToSeconds(bottomWall.body.getPosition().y) + 250.0F + renderer.position.y * 0.8F
+									LevelData.metersToPixels(bottomWall.body.getPosition().y) + 250.0F + renderer.position.y * 0.8F
 									- renderer.frustumHeight * renderer.zoom / 2.0F,
 									420.0F + (420.0F * renderer.zoom - 420.0F) * 0.5F, 260.0F + (220.0F * renderer.zoom - 220.0F) * 0.5F,
 									0.0F, FrameworkRegistry.hillsRegion2, renderer);
 						} else if (worldIndex == 3) {
 							camera.drawSprite(renderer.position.x * 0.8F + x - renderer.frustumWidth * renderer.zoom / 2.0F,
-									LevelData.minutesToSeconds(bottomWall.body.getPosition().y) + 250.0F + renderer.position.y * 0.8F
+									LevelData.metersToPixels(bottomWall.body.getPosition().y) + 250.0F + renderer.position.y * 0.8F
 									- renderer.frustumHeight * renderer.zoom / 2.0F,
 									420.0F + (420.0F * renderer.zoom - 420.0F) * 0.5F, 260.0F + (220.0F * renderer.zoom - 220.0F) * 0.5F,
 									0.0F, FrameworkRegistry.hillsRegion3, renderer);
 						} else {
 							camera.drawSprite(renderer.position.x * 0.8F + x - renderer.frustumWidth * renderer.zoom / 2.0F,
-									LevelData.minutesToSeconds(bottomWall.body.getPosition().y) + 250.0F + renderer.position.y * 0.8F
+									LevelData.metersToPixels(bottomWall.body.getPosition().y) + 250.0F + renderer.position.y * 0.8F
 									- renderer.frustumHeight * renderer.zoom / 2.0F,
 									420.0F + (420.0F * renderer.zoom - 420.0F) * 0.5F, 260.0F + (220.0F * renderer.zoom - 220.0F) * 0.5F,
 									0.0F, FrameworkRegistry.hillsRegion, renderer);
@@ -2624,19 +2624,19 @@ public class LevelScreen extends GLScreen {
 				float undergroundX = -400.0F - bottomWall.width;
 				float undergroundEnd = bottomWall.width * 2.6F;
 				for (; undergroundX <= undergroundEnd; undergroundX += 195.0F) {
-					camera.drawSprite(undergroundX, LevelData.minutesToSeconds(bottomWall.body.getPosition().y) - 360.0F, 200.0F,
+					camera.drawSprite(undergroundX, LevelData.metersToPixels(bottomWall.body.getPosition().y) - 360.0F, 200.0F,
 							430.0F, 0.0F, FrameworkRegistry.undergroundRegion, renderer);
 				}
 				float buildingsX = -400.0F - bottomWall.width;
 				float buildingsEnd = bottomWall.width * 2.6F;
 				for (; buildingsX <= buildingsEnd; buildingsX += 195.0F) {
-					camera.drawSprite(buildingsX, LevelData.minutesToSeconds(bottomWall.body.getPosition().y) - 70.0F, 200.0F,
+					camera.drawSprite(buildingsX, LevelData.metersToPixels(bottomWall.body.getPosition().y) - 70.0F, 200.0F,
 							190.0F, 0.0F, FrameworkRegistry.buildingsRegion, renderer);
 				}
 				float grassX = -400.0F - bottomWall.width;
 				float grassEnd = bottomWall.width * 2.6F;
 				for (; grassX <= grassEnd; grassX += 200.0F) {
-					camera.drawSprite(grassX, LevelData.minutesToSeconds(bottomWall.body.getPosition().y) + 46.0F, 219.0F, 72.0F,
+					camera.drawSprite(grassX, LevelData.metersToPixels(bottomWall.body.getPosition().y) + 46.0F, 219.0F, 72.0F,
 							0.0F, FrameworkRegistry.grassRegion, renderer);
 				}
 				camera.endBatch();
@@ -2645,25 +2645,25 @@ public class LevelScreen extends GLScreen {
 			}
 			try {
 				camera.beginBatch(FrameworkRegistry.terrainTexture);
-				camera.drawSprite(LevelData.minutesToSeconds(leftWall.body.getPosition().x) - leftWall.width / 2.0F,
+				camera.drawSprite(LevelData.metersToPixels(leftWall.body.getPosition().x) - leftWall.width / 2.0F,
 						worldHeight / 2, leftWall.width * 4.0F, worldHeight + toolSize * 2 + 150, 0.0F, leftWall.region, renderer);
-				camera.drawSprite(LevelData.minutesToSeconds(rightWall.body.getPosition().x) - leftWall.width / 2.0F,
+				camera.drawSprite(LevelData.metersToPixels(rightWall.body.getPosition().x) - leftWall.width / 2.0F,
 						worldHeight / 2, rightWall.width * 4.0F, worldHeight + toolSize * 2 + 150, 0.0F, rightWall.region, renderer);
-				camera.drawSprite(LevelData.minutesToSeconds(rightWall.body.getPosition().x), worldHeight + toolSize * 2.0F, 500.0F,
+				camera.drawSprite(LevelData.metersToPixels(rightWall.body.getPosition().x), worldHeight + toolSize * 2.0F, 500.0F,
 						150.0F, 0.0F, topWall.region, renderer);
-				camera.drawSprite(LevelData.minutesToSeconds(rightWall.body.getPosition().x), worldHeight + 100 + toolSize * 2,
+				camera.drawSprite(LevelData.metersToPixels(rightWall.body.getPosition().x), worldHeight + 100 + toolSize * 2,
 						500.0F, 150.0F, 0.0F, topWall.region, renderer);
-				camera.drawSprite(LevelData.minutesToSeconds(rightWall.body.getPosition().x) - 200.0F,
+				camera.drawSprite(LevelData.metersToPixels(rightWall.body.getPosition().x) - 200.0F,
 						worldHeight + 85 + toolSize * 2, 500.0F, 150.0F, 0.0F, topWall.region, renderer);
-				camera.drawSprite(LevelData.minutesToSeconds(rightWall.body.getPosition().x) + 200.0F,
+				camera.drawSprite(LevelData.metersToPixels(rightWall.body.getPosition().x) + 200.0F,
 						worldHeight + 80 + toolSize * 2, 500.0F, 150.0F, 0.0F, topWall.region, renderer);
-				camera.drawSprite(LevelData.minutesToSeconds(leftWall.body.getPosition().x) + 30.0F, worldHeight + toolSize * 1.8F,
+				camera.drawSprite(LevelData.metersToPixels(leftWall.body.getPosition().x) + 30.0F, worldHeight + toolSize * 1.8F,
 						510.0F, 160.0F, 0.0F, topWall.region, renderer);
-				camera.drawSprite(LevelData.minutesToSeconds(leftWall.body.getPosition().x) + 10.0F,
+				camera.drawSprite(LevelData.metersToPixels(leftWall.body.getPosition().x) + 10.0F,
 						worldHeight + 85 + toolSize * 2, 500.0F, 150.0F, 0.0F, topWall.region, renderer);
-				camera.drawSprite(LevelData.minutesToSeconds(leftWall.body.getPosition().x) - 200.0F,
+				camera.drawSprite(LevelData.metersToPixels(leftWall.body.getPosition().x) - 200.0F,
 						worldHeight + 85 + toolSize * 2, 500.0F, 150.0F, 0.0F, topWall.region, renderer);
-				camera.drawSprite(LevelData.minutesToSeconds(leftWall.body.getPosition().x) + 200.0F,
+				camera.drawSprite(LevelData.metersToPixels(leftWall.body.getPosition().x) + 200.0F,
 						worldHeight + 80 + toolSize * 2, 500.0F, 150.0F, 0.0F, topWall.region, renderer);
 				camera.endBatch();
 			} catch (Exception e) {
@@ -2696,7 +2696,7 @@ public class LevelScreen extends GLScreen {
 								Vector2 position = bodies[i].body.getPosition();
 								float angle = (float) (bodies[i].body.getAngle() * 57.29577951308232);
 								float height = bodies[i].height <= 0.0F ? bodies[i].width : bodies[i].height;
-								camera.drawSprite(LevelData.minutesToSeconds(position.x), LevelData.minutesToSeconds(position.y),
+								camera.drawSprite(LevelData.metersToPixels(position.x), LevelData.metersToPixels(position.y),
 										bodies[i].width, height, angle, region, renderer);
 							}
 						}
@@ -2722,15 +2722,15 @@ public class LevelScreen extends GLScreen {
 						camera.beginBatch(bodies[i].texture);
 						if (bodies[i].animation != null) {
 							bodies[i].animationTime += deltaTime;
-							camera.drawSprite(LevelData.minutesToSeconds(position.x), LevelData.minutesToSeconds(position.y),
+							camera.drawSprite(LevelData.metersToPixels(position.x), LevelData.metersToPixels(position.y),
 									bodies[i].width, height, angle, bodies[i].animation.getKeyFrame(bodies[i].animationTime), renderer);
 						} else {
-							camera.drawSprite(LevelData.minutesToSeconds(position.x), LevelData.minutesToSeconds(position.y),
+							camera.drawSprite(LevelData.metersToPixels(position.x), LevelData.metersToPixels(position.y),
 									bodies[i].width, height, angle, bodies[i].region, renderer);
 						}
 						if (bodies[i].overlayRegion != null
 								&& (bodies[i].body.getType() == BodyType.StaticBody || bodies[i].coverType == 203)) {
-							camera.drawSprite(LevelData.minutesToSeconds(position.x), LevelData.minutesToSeconds(position.y),
+							camera.drawSprite(LevelData.metersToPixels(position.x), LevelData.metersToPixels(position.y),
 									bodies[i].width + 15.0F, height + 18.0F, angle, bodies[i].overlayRegion, renderer);
 						}
 						camera.endBatch();
@@ -2752,13 +2752,13 @@ public class LevelScreen extends GLScreen {
 						}
 						if (bodies[i].animation != null) {
 							bodies[i].animationTime += deltaTime;
-							camera.drawSprite(LevelData.minutesToSeconds(bodies[i].body.getPosition().x),
-									LevelData.minutesToSeconds(bodies[i].body.getPosition().y), bodies[i].width, height, angle,
+							camera.drawSprite(LevelData.metersToPixels(bodies[i].body.getPosition().x),
+									LevelData.metersToPixels(bodies[i].body.getPosition().y), bodies[i].width, height, angle,
 									bodies[i].animation.getKeyFrame(bodies[i].animationTime), renderer);
 							drawn = 1;
 						} else {
-							camera.drawSprite(LevelData.minutesToSeconds(bodies[i].body.getPosition().x),
-									LevelData.minutesToSeconds(bodies[i].body.getPosition().y), bodies[i].width * 2.0F,
+							camera.drawSprite(LevelData.metersToPixels(bodies[i].body.getPosition().x),
+									LevelData.metersToPixels(bodies[i].body.getPosition().y), bodies[i].width * 2.0F,
 									height * 2.0F, angle, bodies[i].region, renderer);
 							drawn = 1;
 						}
@@ -2772,13 +2772,13 @@ public class LevelScreen extends GLScreen {
 			try {
 				camera.beginBatch(FrameworkRegistry.terrainTexture);
 				for (float x = -400.0F - bottomWall.width; x <= bottomWall.width * 2.6F; x += 200.0F) {
-					camera.drawSprite(x, LevelData.minutesToSeconds(bottomWall.body.getPosition().y) + 46.0F, 219.0F, 72.0F, 0.0F,
+					camera.drawSprite(x, LevelData.metersToPixels(bottomWall.body.getPosition().y) + 46.0F, 219.0F, 72.0F, 0.0F,
 							FrameworkRegistry.grassFrontRegion, renderer);
 				}
 				for (int i = 0; i < bodyCount; i++) {
 					if (!bodies[i].disabled && bodies[i].type > 20000) {
-						camera.drawSprite(LevelData.minutesToSeconds(bodies[i].body.getPosition().x),
-								LevelData.minutesToSeconds(bodies[i].body.getPosition().y), bodies[i].width, bodies[i].height, 0.0F,
+						camera.drawSprite(LevelData.metersToPixels(bodies[i].body.getPosition().x),
+								LevelData.metersToPixels(bodies[i].body.getPosition().y), bodies[i].width, bodies[i].height, 0.0F,
 								bodies[i].region, renderer);
 					}
 				}
@@ -3451,8 +3451,8 @@ public class LevelScreen extends GLScreen {
 			scoreboard.score = scoreboard.score + 100;
 			scoreboard.coins++;
 			particles.spawn(FrameworkRegistry.itemsTexture, FrameworkRegistry.plus100Region,
-					LevelData.minutesToSeconds(playerBall.body.getPosition().x),
-					LevelData.minutesToSeconds(playerBall.body.getPosition().y) + playerBall.width, 40.0F, 40.0F, 0.0F, 250, 100,
+					LevelData.metersToPixels(playerBall.body.getPosition().x),
+					LevelData.metersToPixels(playerBall.body.getPosition().y) + playerBall.width, 40.0F, 40.0F, 0.0F, 250, 100,
 					true, 0, false);
 		}
 	}
@@ -3467,7 +3467,7 @@ public class LevelScreen extends GLScreen {
 			}
 			scoreboard.score = scoreboard.score + 10;
 			particles.spawn(FrameworkRegistry.itemsTexture, FrameworkRegistry.plus10Region,
-					LevelData.minutesToSeconds(ball.getPosition().x), LevelData.minutesToSeconds(ball.getPosition().y) + playerBall.width,
+					LevelData.metersToPixels(ball.getPosition().x), LevelData.metersToPixels(ball.getPosition().y) + playerBall.width,
 					26.0F, 26.0F, 0.0F, 250, 100, true, 0, false);
 		}
 	}
@@ -3509,11 +3509,11 @@ public class LevelScreen extends GLScreen {
 		if (body.getType() == BodyType.StaticBody) {
 			if (fruit.coverType != 202) {
 				particles.spawn(FrameworkRegistry.itemsTexture, FrameworkRegistry.explosionRegion,
-						LevelData.minutesToSeconds(body.getPosition().x), LevelData.minutesToSeconds(body.getPosition().y), 60.0F,
+						LevelData.metersToPixels(body.getPosition().x), LevelData.metersToPixels(body.getPosition().y), 60.0F,
 						60.0F, 0.0F, 300, 150, true, 0, false);
 			} else {
 				particles.spawn(FrameworkRegistry.itemsTexture, FrameworkRegistry.powerUpRegion,
-						LevelData.minutesToSeconds(body.getPosition().x), LevelData.minutesToSeconds(body.getPosition().y), 200.0F,
+						LevelData.metersToPixels(body.getPosition().x), LevelData.metersToPixels(body.getPosition().y), 200.0F,
 						80.0F, 0.0F, 300, 150, true, 0, false);
 			}
 			if (fruit.coverType == 201) {
@@ -3528,8 +3528,8 @@ public class LevelScreen extends GLScreen {
 					playerBall.powerTimeLeft = 6000L;
 					playerBall.animation = FrameworkRegistry.ballPowerAnimation;
 					particles.spawn(FrameworkRegistry.itemsTexture, FrameworkRegistry.explosionRegion,
-							LevelData.minutesToSeconds(playerBall.body.getPosition().x),
-							LevelData.minutesToSeconds(playerBall.body.getPosition().y), 60.0F, 60.0F, 0.0F, 300, 150, true, 0,
+							LevelData.metersToPixels(playerBall.body.getPosition().x),
+							LevelData.metersToPixels(playerBall.body.getPosition().y), 60.0F, 60.0F, 0.0F, 300, 150, true, 0,
 							false);
 				}
 				body.setType(BodyType.DynamicBody);
@@ -3538,8 +3538,8 @@ public class LevelScreen extends GLScreen {
 			}
 			scoreboard.score = scoreboard.score + 200;
 			particles.spawn(FrameworkRegistry.itemsTexture, FrameworkRegistry.plus200Region,
-					LevelData.minutesToSeconds(playerBall.body.getPosition().x),
-					LevelData.minutesToSeconds(playerBall.body.getPosition().y) + playerBall.width, 45.0F, 45.0F, 0.0F, 250, 100,
+					LevelData.metersToPixels(playerBall.body.getPosition().x),
+					LevelData.metersToPixels(playerBall.body.getPosition().y) + playerBall.width, 45.0F, 45.0F, 0.0F, 250, 100,
 					true, 0, false);
 			int remaining = 0;
 			for (int i = levelBodyStart; i < bodyCount; i++) {
@@ -3570,8 +3570,8 @@ public class LevelScreen extends GLScreen {
 		scoreboard.score = scoreboard.score + 100;
 		scoreboard.coins++;
 		particles.spawn(FrameworkRegistry.itemsTexture, FrameworkRegistry.plus100Region,
-				LevelData.minutesToSeconds(playerBall.body.getPosition().x),
-				LevelData.minutesToSeconds(playerBall.body.getPosition().y) + playerBall.width, 40.0F, 40.0F, 0.0F, 250, 100,
+				LevelData.metersToPixels(playerBall.body.getPosition().x),
+				LevelData.metersToPixels(playerBall.body.getPosition().y) + playerBall.width, 40.0F, 40.0F, 0.0F, 250, 100,
 				true, 0, false);
 	}
 
@@ -3657,27 +3657,27 @@ public class LevelScreen extends GLScreen {
 					lastBallPos.set(playerBall.body.getWorldCenter());
 					resetLevel(false);
 					starting = true;
-					CameraMove move = new CameraMove(LevelData.minutesToSeconds(playerBall.body.getWorldCenter().x),
-							LevelData.minutesToSeconds(playerBall.body.getWorldCenter().y), renderer.zoom, 250, 0);
+					CameraMove move = new CameraMove(LevelData.metersToPixels(playerBall.body.getWorldCenter().x),
+							LevelData.metersToPixels(playerBall.body.getWorldCenter().y), renderer.zoom, 250, 0);
 					this.effectQueue.add(1, move);
 					Popup readyPopup = new Popup(FrameworkRegistry.itemsTexture, FrameworkRegistry.readyRegion,
-							LevelData.minutesToSeconds(playerBall.body.getWorldCenter().x),
-							LevelData.minutesToSeconds(playerBall.body.getWorldCenter().y), 270.0F * renderer.zoom,
+							LevelData.metersToPixels(playerBall.body.getWorldCenter().x),
+							LevelData.metersToPixels(playerBall.body.getWorldCenter().y), 270.0F * renderer.zoom,
 							69.0F * renderer.zoom, 0.0F, 650, 200, true, 0, false);
 					this.effectQueue.add(100, readyPopup);
 					Popup count3 = new Popup(FrameworkRegistry.itemsTexture, FrameworkRegistry.count3Region,
-							LevelData.minutesToSeconds(playerBall.body.getWorldCenter().x) + 60.0F,
-							LevelData.minutesToSeconds(playerBall.body.getWorldCenter().y), 49.0F * renderer.zoom,
+							LevelData.metersToPixels(playerBall.body.getWorldCenter().x) + 60.0F,
+							LevelData.metersToPixels(playerBall.body.getWorldCenter().y), 49.0F * renderer.zoom,
 							55.0F * renderer.zoom, 0.0F, 450, 200, true, 0, false);
 					this.effectQueue.add(650, count3);
 					Popup count2 = new Popup(FrameworkRegistry.itemsTexture, FrameworkRegistry.count2Region,
-							LevelData.minutesToSeconds(playerBall.body.getWorldCenter().x) + 60.0F,
-							LevelData.minutesToSeconds(playerBall.body.getWorldCenter().y), 49.0F * renderer.zoom,
+							LevelData.metersToPixels(playerBall.body.getWorldCenter().x) + 60.0F,
+							LevelData.metersToPixels(playerBall.body.getWorldCenter().y), 49.0F * renderer.zoom,
 							55.0F * renderer.zoom, 0.0F, 450, 200, true, 0, false);
 					this.effectQueue.add(500, count2);
 					Popup count1 = new Popup(FrameworkRegistry.itemsTexture, FrameworkRegistry.count1Region,
-							LevelData.minutesToSeconds(playerBall.body.getWorldCenter().x) + 60.0F,
-							LevelData.minutesToSeconds(playerBall.body.getWorldCenter().y), 30.0F * renderer.zoom,
+							LevelData.metersToPixels(playerBall.body.getWorldCenter().x) + 60.0F,
+							LevelData.metersToPixels(playerBall.body.getWorldCenter().y), 30.0F * renderer.zoom,
 							55.0F * renderer.zoom, 0.0F, 450, 200, true, 0, false);
 					this.effectQueue.add(500, count1);
 					EventQueue queue = this.effectQueue;

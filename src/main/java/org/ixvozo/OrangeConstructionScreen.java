@@ -266,7 +266,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 		try {
 			bodyDef = new BodyDef();
 			bodyDef.type = boxType;
-			bodyDef.position.set(LevelData.secondsToMinutes(x), LevelData.secondsToMinutes(y));
+			bodyDef.position.set(LevelData.pixelsToMeters(x), LevelData.pixelsToMeters(y));
 			bodyDef.angle = (float) (degrees * Math.PI / 180.0);
 			body1 = physicsWorld.createBody(bodyDef);
 		} catch (Exception e1) {
@@ -278,7 +278,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 			PolygonShape boxShape = new PolygonShape();
 			// Half extents are cut to int pixels before conversion. For example, width 4.5 gives
 			// (int) 2.25 = 2, and width 102 gives 51.
-			boxShape.setAsBox(LevelData.secondsToMinutes((int) (width / 2)), LevelData.secondsToMinutes((int) (height / 2)));
+			boxShape.setAsBox(LevelData.pixelsToMeters((int) (width / 2)), LevelData.pixelsToMeters((int) (height / 2)));
 			FixtureDef fixture = new FixtureDef();
 			fixture.shape = boxShape;
 			// The parameter named density becomes the friction; fixture density is always 1.
@@ -311,7 +311,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 		try {
 			bodyDef = new BodyDef();
 			bodyDef.type = boxType;
-			bodyDef.position.set(LevelData.secondsToMinutes(x), LevelData.secondsToMinutes(y));
+			bodyDef.position.set(LevelData.pixelsToMeters(x), LevelData.pixelsToMeters(y));
 			bodyDef.angle = (float) (degrees * Math.PI / 180.0);
 			// Bullet mode runs continuous collision between dynamic bodies, so fast parts don't
 			// pass through each other.
@@ -325,7 +325,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 			CircleShape boxShape = new CircleShape();
 			// The value named diameter is used as the radius; the sprite size below is twice it,
 			// so the ball's 23 draws at 46.
-			boxShape.setRadius(LevelData.secondsToMinutes(diameter));
+			boxShape.setRadius(LevelData.pixelsToMeters(diameter));
 			FixtureDef fixture = new FixtureDef();
 			fixture.shape = boxShape;
 			fixture.density = density;
@@ -398,7 +398,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 			Bounds bounds = (Bounds) body.getUserData();
 			if (bounds.visible == true) {
 				// draw the texture at bodies position/rotation
-				spriteBatch.drawSprite(LevelData.minutesToSeconds(position.x), LevelData.minutesToSeconds(position.y), bounds.width, bounds.height, rotation, textureRegion);
+				spriteBatch.drawSprite(LevelData.metersToPixels(position.x), LevelData.metersToPixels(position.y), bounds.width, bounds.height, rotation, textureRegion);
 			}
 
 			
@@ -786,7 +786,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 				Vector2 position = ballBody.getPosition();
 				float rotation = (float) (ballBody.getAngle() * (180.0 / Math.PI));
 
-					spriteBatch.drawSprite(LevelData.minutesToSeconds(position.x), LevelData.minutesToSeconds(position.y),
+					spriteBatch.drawSprite(LevelData.metersToPixels(position.x), LevelData.metersToPixels(position.y),
 							ballData.width, ballData.height, rotation,
 							FrameworkRegistry.ballAnimation.getKeyFrame(stateTime));
 
