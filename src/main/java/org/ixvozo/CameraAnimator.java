@@ -114,9 +114,9 @@ final class CameraAnimator {
     * The slot at head is written whatever it holds, so the ring keeps at most 100 segments before
     * new ones take the slots of ones not yet played.
     */
-   public void moveTo(float xPos, float yPos, float zoom, int duration, int timeStart) {
+   public void moveTo(float xPos, float yPos, float zoom, int duration, int delay) {
 
-      segments[head] = new CameraMove(xPos, yPos, zoom, duration, timeStart);
+      segments[head] = new CameraMove(xPos, yPos, zoom, duration, delay);
       head++;
       if (head == 100) {
          head = 0;

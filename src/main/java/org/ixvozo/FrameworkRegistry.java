@@ -831,7 +831,7 @@ public final class FrameworkRegistry {
         }
     }
 
-    // LevelScreen's name for safeUpdate.
+    // The same as safeUpdate.
     public static void playSound(com.dordedor.games.framework.Sound component, float delta) {
         safeUpdate(component, delta);
     }

@@ -197,7 +197,7 @@ public final class HelpScreen extends GLScreen {
 	}
 
 	@Override
-	public final void onDialogResult(int code, int keyCode, String msg) {
+	public final void onDialogResult(int dialogId, int button, String text) {
 	}
 
 	@Override

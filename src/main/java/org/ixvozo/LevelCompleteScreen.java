@@ -43,7 +43,7 @@ public final class LevelCompleteScreen extends GLScreen {
    public int worldIndex;
    public int levelNumber;
    public String levelName;
-   Camera2D frameBatcher;
+   Camera2D camera;
    QuadBatcher quadBatcher;
    Vector2 touchPoint;
    int touchX;
@@ -60,7 +60,7 @@ public final class LevelCompleteScreen extends GLScreen {
       // This uses the same 16 by 16 unit grid as the sandbox menu.
       this.unitWidth = (float)MainActivity.screenWidth / 16.0F;
       this.unitHeight = (float)MainActivity.screenHeight / 16.0F;
-      this.frameBatcher = new Camera2D(graphics, MainActivity.screenWidth, MainActivity.screenHeight);
+      this.camera = new Camera2D(graphics, MainActivity.screenWidth, MainActivity.screenHeight);
       this.quadBatcher = new QuadBatcher(graphics, 100);
       this.touchPoint = new Vector2();
       this.boardBounds = new Rectangle(this.unitWidth * 0.5F, this.unitHeight * 0.5F, this.unitWidth * 8.0F, this.unitHeight * 10.0F);
@@ -127,7 +127,7 @@ public final class LevelCompleteScreen extends GLScreen {
    public final void render(float deltaTime) {
       GL10 gl = this.graphics.getGL();
       gl.glClear('\u4000');
-      this.frameBatcher.setViewportAndMatrices();
+      this.camera.setViewportAndMatrices();
       gl.glEnable('\u0de1');
       this.quadBatcher.bindTexture(FrameworkRegistry.backdropTexture);
       this.quadBatcher.drawSprite(MainActivity.screenWidth / 2, MainActivity.screenHeight / 2, (float)MainActivity.screenWidth, (float)MainActivity.screenHeight, FrameworkRegistry.backdropRegion);
@@ -249,7 +249,7 @@ public final class LevelCompleteScreen extends GLScreen {
          TouchEvent event = (TouchEvent)touchEvents.get(index);
          if(event.type == 1) {
             this.touchPoint.set((float)event.x, (float)event.y);
-            this.frameBatcher.touchToWorld(this.touchPoint);
+            this.camera.touchToWorld(this.touchPoint);
             this.touchX = (int)this.touchPoint.x;
             this.touchY = (int)this.touchPoint.y;
             // Replay switches back to the level select screen, records the tap time in levelStartTime,

@@ -275,7 +275,7 @@ public final class LevelSelectScreen extends com.dordedor.games.framework.impl.G
    }
 
    @Override
-   public final void onDialogResult(int code, int keyCode, String msg) {
+   public final void onDialogResult(int dialogId, int button, String text) {
    }
 
 }

@@ -43,15 +43,15 @@ final class PhysicsObject {
 	 * blocked is set. targetIndex and coverType use -1 for none. restPosition,
 	 * hub and motorJoint start null, and gridX starts at 0.
 	 */
-	public PhysicsObject(Body drBody, int groupId, Texture shape, TextureRegion frontSprite, float orx, float ory) {
-		this.body = drBody;
-		this.type = groupId;
+	public PhysicsObject(Body body, int type, Texture texture, TextureRegion region, float width, float height) {
+		this.body = body;
+		this.type = type;
 		this.index = 0;
 		this.touched = false;
-		this.region = frontSprite;
-		this.texture = shape;
-		this.width = orx;
-		this.height = ory;
+		this.region = region;
+		this.texture = texture;
+		this.width = width;
+		this.height = height;
 		this.targetIndex = -1;
 		this.coverType = -1;
 		this.animation = null;

@@ -27,7 +27,7 @@ public final class SandboxMenuScreen extends GLScreen {
    OrangeConstructionScreen owner;
    float unitWidth;
    float unitHeight;
-   Camera2D frameBatcher;
+   Camera2D camera;
    QuadBatcher quadBatcher;
    Vector2 touchPoint;
    Rectangle titleBounds;
@@ -53,7 +53,7 @@ public final class SandboxMenuScreen extends GLScreen {
       this.frameCounter = 0;
       this.unitWidth = 0.0F;
       this.unitHeight = 0.0F;
-      this.frameBatcher = new Camera2D(graphics, MainActivity.screenWidth, MainActivity.screenHeight);
+      this.camera = new Camera2D(graphics, MainActivity.screenWidth, MainActivity.screenHeight);
       this.quadBatcher = new QuadBatcher(graphics, 100);
       this.touchPoint = new Vector2();
       // One unit is a sixteenth of the screen each way. On an 800 by 480 screen unitWidth is 50
@@ -161,7 +161,7 @@ public final class SandboxMenuScreen extends GLScreen {
       gl.glClear('\u4000');
       // Sprites are grouped by texture, and each group is closed with end() before the next
       // bindTexture.
-      this.frameBatcher.setViewportAndMatrices();
+      this.camera.setViewportAndMatrices();
       gl.glEnable('\u0de1');
       this.quadBatcher.bindTexture(FrameworkRegistry.backgroundTexture);
       this.quadBatcher.drawSprite(MainActivity.screenWidth / 2, MainActivity.screenHeight / 2, (float)MainActivity.screenWidth, (float)MainActivity.screenHeight, FrameworkRegistry.backgroundRegion);
@@ -207,10 +207,10 @@ public final class SandboxMenuScreen extends GLScreen {
       this.quadBatcher.end();
       this.quadBatcher.bindTexture(FrameworkRegistry.fontTexture);
       // Labels are offset by a multiple of the button height so they start right of the icon. They
-      // take their zoom from frameBatcher.zoom.
-      FrameworkRegistry.font.drawText(this.quadBatcher, "Undo Changes", this.undoButtonBounds.lowerLeft.x + this.undoButtonBounds.height * 1.1F, this.undoButtonBounds.lowerLeft.y + this.undoButtonBounds.height / 1.9F, 45, 25.0F, 10.0F, this.frameBatcher.zoom);
-      FrameworkRegistry.font.drawText(this.quadBatcher, "Reset Level", this.resetButtonBounds.lowerLeft.x + this.resetButtonBounds.height * 1.2F, this.resetButtonBounds.lowerLeft.y + this.resetButtonBounds.height / 1.8F, 45, 25.0F, 10.0F, this.frameBatcher.zoom);
-      FrameworkRegistry.font.drawText(this.quadBatcher, "OPTIONS SANDBOX", this.titleBounds.lowerLeft.x + 25.0F, this.titleBounds.lowerLeft.y + 30.0F, 46, 31.0F, 15.0F, this.frameBatcher.zoom);
+      // take their zoom from camera.zoom.
+      FrameworkRegistry.font.drawText(this.quadBatcher, "Undo Changes", this.undoButtonBounds.lowerLeft.x + this.undoButtonBounds.height * 1.1F, this.undoButtonBounds.lowerLeft.y + this.undoButtonBounds.height / 1.9F, 45, 25.0F, 10.0F, this.camera.zoom);
+      FrameworkRegistry.font.drawText(this.quadBatcher, "Reset Level", this.resetButtonBounds.lowerLeft.x + this.resetButtonBounds.height * 1.2F, this.resetButtonBounds.lowerLeft.y + this.resetButtonBounds.height / 1.8F, 45, 25.0F, 10.0F, this.camera.zoom);
+      FrameworkRegistry.font.drawText(this.quadBatcher, "OPTIONS SANDBOX", this.titleBounds.lowerLeft.x + 25.0F, this.titleBounds.lowerLeft.y + 30.0F, 46, 31.0F, 15.0F, this.camera.zoom);
       this.quadBatcher.end();
       gl.glDisable('\u0be2');
    }
@@ -236,7 +236,7 @@ public final class SandboxMenuScreen extends GLScreen {
             this.touchPoint.set((float)event.x, (float)event.y);
             // Touch positions are converted to world space before hit testing, matching the space
             // the button rectangles use.
-            this.frameBatcher.touchToWorld(this.touchPoint);
+            this.camera.touchToWorld(this.touchPoint);
             this.touchX = (int)this.touchPoint.x;
             this.touchY = (int)this.touchPoint.y;
             if(OverlapTester.pointInRectangle(this.resetButtonBounds, this.touchPoint)) {

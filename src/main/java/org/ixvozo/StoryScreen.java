@@ -64,7 +64,7 @@ public final class StoryScreen extends GLScreen {
 	}
 
 	@Override
-	public final void onDialogResult(int requestCode, int resultCode, String messageId) {
+	public final void onDialogResult(int dialogId, int button, String text) {
 	}
 
 	@Override

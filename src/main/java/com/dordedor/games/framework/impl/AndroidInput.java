@@ -20,7 +20,7 @@ Input
 	AndroidInput(View view, float scaleX, float scaleY)
 	{
 		this.keyHandler = new KeyboardHandler(view);
-		if(Build.VERSION.SDK_INT < 5)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR)
 			this.touchHandler = new SingleTouchHandler(view, scaleX, scaleY);
 		else
 			this.touchHandler = new MultiTouchHandler(view, scaleX, scaleY);

@@ -54,7 +54,7 @@ Renderer
 	Audio								audio;
 	Screen								screen;
 	GameState							state				= GameState.Initialized;
-	long								startTime			= System.nanoTime();
+	long								lastFrameTime			= System.nanoTime();
 
 	/** Display size in pixels, its size class (Configuration.SCREENLAYOUT_SIZE_*) and density. */
 	public int							screenWidth;
@@ -184,7 +184,7 @@ Renderer
 				setScreen(getStartScreen());
 			}
 		}
-		this.startTime = System.nanoTime();
+		this.lastFrameTime = System.nanoTime();
 	}
 
 	@Override
@@ -201,12 +201,12 @@ Renderer
 			{
 				this.state = GameState.Running;
 				this.screen.resume();
-				this.startTime = System.nanoTime();
+				this.lastFrameTime = System.nanoTime();
 			}
 			if(this.state != GameState.Running)
 				return;
-			float deltaTime = (System.nanoTime() - this.startTime) / 1000000000.0f;
-			this.startTime = System.nanoTime();
+			float deltaTime = (System.nanoTime() - this.lastFrameTime) / 1000000000.0f;
+			this.lastFrameTime = System.nanoTime();
 			this.screen.update();
 			this.screen.render(deltaTime);
 		}
