@@ -4,24 +4,24 @@ import com.badlogic.gdx.physics.box2d.Body;
 
 final class BodyPart {
 	PhysicsObject owner;
-	int index;
-	boolean isStatic;
+	int type;
+	boolean disabled;
 	Body body;
 	boolean blocked;
 	
 	
 	/**
-	 * Border parts are always static and keep no body. Other parts share the owner's body. blocked
-	 * copies owner.blocked once, here.
+	 * Parts just created are always disabled and keep no body. Other parts share the owner's body.
+	 * blocked copies owner.blocked once, here.
 	 */
-	public BodyPart(PhysicsObject po, int idx, boolean statik, boolean border) {
-		this.owner = po;
-		this.index = idx;
-		this.isStatic = statik;
-		if (!border) {
+	public BodyPart(PhysicsObject owner, int type, boolean disabled, boolean created) {
+		this.owner = owner;
+		this.type = type;
+		this.disabled = disabled;
+		if (!created) {
 			this.body = this.owner.body;
 		} else {
-			this.isStatic = true;
+			this.disabled = true;
 		}
 		this.blocked = this.owner.blocked;
 	}

@@ -1221,8 +1221,8 @@ public class LevelScreen extends GLScreen {
 						}
 						controller.mainMenuScreen.score = scoreboard.score;
 						controller.mainMenuScreen.highScore = controller.scoreStore.getBestScore(worldIndex, levelIndex);
-						controller.mainMenuScreen.topRowStars = scoreboard.coins;
-						controller.mainMenuScreen.bottomRowStars = controller.scoreStore.getBestTime(worldIndex, levelIndex);
+						controller.mainMenuScreen.topRowStars = scoreboard.stars;
+						controller.mainMenuScreen.bottomRowStars = controller.scoreStore.getBestStars(worldIndex, levelIndex);
 						controller.mainMenuScreen.worldNumber = worldIndex;
 						controller.mainMenuScreen.levelNumber = levelIndex;
 						activity.tracker.trackPageView("/form_Opcoes_"
@@ -1235,8 +1235,8 @@ public class LevelScreen extends GLScreen {
 						}
 						controller.sandboxMenuScreen.score = scoreboard.score;
 						controller.sandboxMenuScreen.bestScore = controller.scoreStore.getBestScore(worldIndex, levelIndex);
-						controller.sandboxMenuScreen.coins = scoreboard.coins;
-						controller.sandboxMenuScreen.bestCoins = controller.scoreStore.getBestTime(worldIndex, levelIndex);
+						controller.sandboxMenuScreen.stars = scoreboard.stars;
+						controller.sandboxMenuScreen.bestStars = controller.scoreStore.getBestStars(worldIndex, levelIndex);
 						controller.sandboxMenuScreen.world = worldIndex;
 						controller.sandboxMenuScreen.level = levelIndex;
 						activity.tracker.trackPageView("/form_Opcoes_"
@@ -1527,8 +1527,8 @@ public class LevelScreen extends GLScreen {
 			undoStack.entries.clear();
 			for (; k < other.undoStack.entries.size(); k++) {
 				BodyPart entry = (BodyPart) other.undoStack.entries.get(k);
-				undoStack.entries.add(new BodyPart(bodyGrid[entry.owner.gridX][entry.owner.gridY], entry.index,
-						entry.isStatic, false));
+				undoStack.entries.add(new BodyPart(bodyGrid[entry.owner.gridX][entry.owner.gridY], entry.type,
+						entry.disabled, false));
 			}
 			renderer.zoom = other.renderer.zoom;
 			renderer.position.x = other.renderer.position.x;
@@ -1779,13 +1779,13 @@ public class LevelScreen extends GLScreen {
 		int world = worldIndex;
 		int level = levelIndex;
 		int score = scoreboard.score;
-		int coins = scoreboard.coins;
+		int stars = scoreboard.stars;
 		ScoreRecord record = scoreBook.findRecord(world, level);
 		if (record == null) {
-			scoreBook.data.cells.add(new ScoreRecord(world, level, score, coins, 0, 0));
+			scoreBook.data.cells.add(new ScoreRecord(world, level, score, stars, 0, 0));
 		} else {
 			record.setScore(score);
-			record.setTime(coins);
+			record.setTime(stars);
 			record.setMoves(0);
 			record.setPieces(0);
 		}
@@ -1803,7 +1803,7 @@ public class LevelScreen extends GLScreen {
 		}
 		controller.levelCompleteScreen.score = scoreboard.score;
 		controller.levelCompleteScreen.highScore = controller.scoreStore.getBestScore(worldIndex, levelIndex);
-		controller.levelCompleteScreen.starCount = scoreboard.coins;
+		controller.levelCompleteScreen.starCount = scoreboard.stars;
 		controller.levelCompleteScreen.worldIndex = worldIndex;
 		controller.levelCompleteScreen.levelNumber = levelIndex;
 		LevelCompleteScreen screen = controller.levelCompleteScreen;
@@ -3449,7 +3449,7 @@ public class LevelScreen extends GLScreen {
 			body.setAwake(true);
 			nudgeBody(body);
 			scoreboard.score = scoreboard.score + 100;
-			scoreboard.coins++;
+			scoreboard.stars++;
 			particles.spawn(FrameworkRegistry.itemsTexture, FrameworkRegistry.plus100Region,
 					LevelData.metersToPixels(playerBall.body.getPosition().x),
 					LevelData.metersToPixels(playerBall.body.getPosition().y) + playerBall.width, 40.0F, 40.0F, 0.0F, 250, 100,
@@ -3568,7 +3568,7 @@ public class LevelScreen extends GLScreen {
 		ring.overlayRegion = FrameworkRegistry.ringCoverRegion;
 		ring.coverType = 203;
 		scoreboard.score = scoreboard.score + 100;
-		scoreboard.coins++;
+		scoreboard.stars++;
 		particles.spawn(FrameworkRegistry.itemsTexture, FrameworkRegistry.plus100Region,
 				LevelData.metersToPixels(playerBall.body.getPosition().x),
 				LevelData.metersToPixels(playerBall.body.getPosition().y) + playerBall.width, 40.0F, 40.0F, 0.0F, 250, 100,
@@ -3645,7 +3645,7 @@ public class LevelScreen extends GLScreen {
 					savedZoom = renderer.zoom;
 					Scoreboard board = this.scoreboard;
 					board.score = 0;
-					board.coins = 0;
+					board.stars = 0;
 					board.combo = 0;
 					board.bestCombo = 0;
 					for (; i <= buttonCount - 1; i++) {

@@ -94,7 +94,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 	// screen elements
 	Rectangle playButton;
 	Rectangle sandboxButton;
-	Rectangle levelsButton;
+	Rectangle buyButton;
 	Rectangle shareButton;
 	Rectangle soundToggleButton;
 	Rectangle soundButton;
@@ -162,7 +162,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 					unitHeight * 3.4f);
 			sandboxButton = new Rectangle(unitWidth * 6.5f, unitHeight * 3.5f,
 					unitWidth * 3.8f, unitHeight * 2.85f);
-			levelsButton = new Rectangle(game.screenWidth - buttonSize / 1.2f, buttonSize
+			buyButton = new Rectangle(game.screenWidth - buttonSize / 1.2f, buttonSize
 					* 3f + buttonSize * 0.3f, buttonSize * 0.7f, buttonSize * 0.7f);
 			shareButton = new Rectangle(game.screenWidth - buttonSize / 1.2f, buttonSize
 					* 2f + buttonSize * 0.3f, buttonSize * 0.7f, buttonSize * 0.7f);
@@ -258,7 +258,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 	}
 
 	private Body createBoxBody(Body body, BodyType boxType, int x, int y, float width, float height, float degrees,
-			float density, float restitution) {
+			float friction, float restitution) {
 
 		BodyDef bodyDef;
 		Body body1;
@@ -281,9 +281,9 @@ public final class OrangeConstructionScreen extends GLScreen {
 			boxShape.setAsBox(LevelData.pixelsToMeters((int) (width / 2)), LevelData.pixelsToMeters((int) (height / 2)));
 			FixtureDef fixture = new FixtureDef();
 			fixture.shape = boxShape;
-			// The parameter named density becomes the friction; fixture density is always 1.
+			// Fixture density is always 1.
 			fixture.density = 1;
-			fixture.friction = density;
+			fixture.friction = friction;
 			fixture.restitution = restitution;
 			body1.createFixture(fixture);
 
@@ -304,7 +304,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 		return body1;
 	}
 
-	private Body createCircleBody(Body body, BodyType boxType, int x, int y, float degrees, int diameter, float density,
+	private Body createCircleBody(Body body, BodyType boxType, int x, int y, float degrees, int radius, float density,
 			float friction, float restitution) {
 		BodyDef bodyDef;
 		Body body1;
@@ -323,9 +323,8 @@ public final class OrangeConstructionScreen extends GLScreen {
 		}
 		try {
 			CircleShape boxShape = new CircleShape();
-			// The value named diameter is used as the radius; the sprite size below is twice it,
-			// so the ball's 23 draws at 46.
-			boxShape.setRadius(LevelData.pixelsToMeters(diameter));
+			// The sprite size below is twice the radius, so the ball's 23 draws at 46.
+			boxShape.setRadius(LevelData.pixelsToMeters(radius));
 			FixtureDef fixture = new FixtureDef();
 			fixture.shape = boxShape;
 			fixture.density = density;
@@ -335,8 +334,8 @@ public final class OrangeConstructionScreen extends GLScreen {
 
 			// set the bodies render data
 			Bounds userData = new Bounds();
-			userData.width = diameter * 2;
-			userData.height = diameter * 2;
+			userData.width = radius * 2;
+			userData.height = radius * 2;
 			userData.startX = bodyDef.position.x;
 			userData.startY = bodyDef.position.y;
 			userData.startAngle = bodyDef.angle;
@@ -486,7 +485,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 							"Continue to SandBox", "Get Full Version", "", this, "");
 					return;
 				}
-				if (OverlapTester.pointInRectangle(levelsButton, touchPoint)) {
+				if (OverlapTester.pointInRectangle(buyButton, touchPoint)) {
 
 					FrameworkRegistry.safeUpdate(FrameworkRegistry.clickSound, LevelData.soundVolume);
 					if (upgradeScreen == null)
@@ -806,7 +805,7 @@ public final class OrangeConstructionScreen extends GLScreen {
 					playButton.width + (blinkOn ? 3 : 0), playButton.height + (blinkOn ? 3 : 0), 0, FrameworkRegistry.ecrBasePlay);
 
 			drawButton(sandboxButton, FrameworkRegistry.ecrBaseSandBox);
-			drawButton(levelsButton, FrameworkRegistry.ecrBaseComprar);
+			drawButton(buyButton, FrameworkRegistry.ecrBaseComprar);
 			drawButton(shareButton, FrameworkRegistry.ecrBasePartilhar);
 			drawButton(creditsButton, FrameworkRegistry.iconInf);
 			drawButton(facebookButton, FrameworkRegistry.ecrBaseFaceBook);

@@ -39,8 +39,8 @@ public final class SandboxMenuScreen extends GLScreen {
    Rectangle optionsButtonBounds;
    int score;
    int bestScore;
-   int coins;
-   int bestCoins;
+   int stars;
+   int bestStars;
    int world;
    int level;
    int touchX;

@@ -60,7 +60,7 @@ public final class ScoreStore {
 		return (item != null?item.bestScore:0);
 	}
 	
-	public final int getBestTime(int lid, int sid) {
+	public final int getBestStars(int lid, int sid) {
 		ScoreRecord item = this.findRecord(lid, sid);
 		return (item != null?item.bestTime:0);
 	}

@@ -6,7 +6,7 @@ package org.ixvozo;
  */
 final class Scoreboard {
 	int score = 0;
-	int coins = 0;
+	int stars = 0;
 	int combo = 0;
 	int bestCombo = 0;
 	int glyphSize;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * The level screen's changes to its pieces, newest last, each kept as a BodyPart holding the
- * piece's type (index), disabled state (isStatic), body and blocked flag from before the change.
+ * piece's type, disabled state, body and blocked flag from before the change.
  */
 final class UndoStack {
 	final LevelScreen screen;
@@ -33,13 +33,13 @@ final class UndoStack {
 			// A deleted piece comes back
 			piece.body = entry.body;
 			piece.body.setActive(true);
-			piece.disabled = entry.isStatic;
-		} else if (piece.type != entry.index || piece.disabled != entry.isStatic) {
-			piece.disabled = entry.isStatic;
+			piece.disabled = entry.disabled;
+		} else if (piece.type != entry.type || piece.disabled != entry.disabled) {
+			piece.disabled = entry.disabled;
 			if (piece.hub != null) {
-				screen.setPieceType(piece, entry.index, true);
+				screen.setPieceType(piece, entry.type, true);
 			} else {
-				LevelScreen.setPieceFixtureType(piece, piece.body.getFixtureList().get(0), entry.index, true);
+				LevelScreen.setPieceFixtureType(piece, piece.body.getFixtureList().get(0), entry.type, true);
 			}
 		}
 	}

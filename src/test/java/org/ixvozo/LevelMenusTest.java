@@ -126,7 +126,7 @@ public class LevelMenusTest
 	}
 
 	@Test
-	public void coinsTakenLightTheStarsOfLevelCompleteAndOptions()
+	public void starsTakenLightTheStarsOfLevelCompleteAndOptions()
 	{
 		// a custom level, made in the sandbox: a fruit under the ball, a ring and a bird above it
 		Device device = Device.start(null);
@@ -157,7 +157,7 @@ public class LevelMenusTest
 		assertEquals(1, Collections.frequency(drawn, FrameworkRegistry.emptyStarRegion));
 		tap(device, REPLAY);
 		tap(device, OPTIONS);
-		// the stars of this run's coins and of the best run's, both 2 of 3
+		// the stars of this run and of the best run, both 2 of 3
 		((MainMenuScreen)device.game.getCurrentScreen()).batch = noting(device);
 		device.frames(1);
 		assertEquals(4, Collections.frequency(drawn, FrameworkRegistry.starOnRegion));
