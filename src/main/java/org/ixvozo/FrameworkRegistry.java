@@ -814,17 +814,17 @@ public final class FrameworkRegistry {
 
     // Plays the sound only when sound is enabled; any failure is ignored.
     public static void safeUpdate(
-            com.dordedor.games.framework.Sound component,
-            float delta) {
+            com.dordedor.games.framework.Sound sound,
+            float volume) {
         // The catch clause names Exception only. An Error thrown inside still propagates to the
         // caller.
         try {
-            // The null check comes first, so a null component returns without doing anything and
+            // The null check comes first, so a null sound returns without doing anything and
             // without reading GameSettings.soundOn. The flag is read on every call, so changing it
             // takes effect on the next call. No state is kept between calls.
-            if (component != null && GameSettings.soundOn) {
+            if (sound != null && GameSettings.soundOn) {
                 // The float is handed to play unchanged; no range check or clamping happens here.
-                component.play(delta);
+                sound.play(volume);
             }
         } catch (Exception e) {
             // swallow
@@ -832,7 +832,7 @@ public final class FrameworkRegistry {
     }
 
     // The same as safeUpdate.
-    public static void playSound(com.dordedor.games.framework.Sound component, float delta) {
-        safeUpdate(component, delta);
+    public static void playSound(com.dordedor.games.framework.Sound sound, float volume) {
+        safeUpdate(sound, volume);
     }
 }

@@ -2428,7 +2428,7 @@ public class LevelScreen extends GLScreen {
 							CameraMove moveBack = new CameraMove(worldWidth / 2 - cellSize / 2, worldHeight / 2 - cellSize / 2,
 									0.27F * worldSize, 1, 0);
 							this.effectQueue.add(1750, moveBack);
-							// Birds left untouched cost points
+							// Bars and motors the ball left untouched cost points
 							for (int i = 0; i < bodyCount; i++) {
 								if (!bodies[i].touched && bodies[i].type > 99 && bodies[i].type < 150 && !bodies[i].disabled
 										&& isUntouchedChain(bodies[i].body, null)) {

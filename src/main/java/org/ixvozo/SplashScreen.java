@@ -1,5 +1,7 @@
 package org.ixvozo;
 
+import android.content.res.Configuration;
+
 import com.dordedor.games.framework.Game;
 import com.dordedor.games.framework.gl.Animation;
 import com.dordedor.games.framework.gl.Camera2D;
@@ -192,7 +194,7 @@ public final class SplashScreen extends GLScreen {
 				// Size class 3 selects the full-size atlas and XML; every other class gets the
 				// medium_ pair. Both branches are looked up with the same entry names below, so a
 				// name added to one XML must also exist in the other.
-				if (glGame.screenSizeClass == 3) {
+				if (glGame.screenSizeClass == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 
 					loader = new  TextureRegionLoader( glGame, R.xml.elementosecran);
 					FrameworkRegistry.elementosEcraTexture = new Texture( glGame, "elementosecran.png");
@@ -314,7 +316,7 @@ public final class SplashScreen extends GLScreen {
 				TextureRegionLoader loader;
 
 				// Same size-class choice as stage 3, applied to the menu atlas.
-				if (glGame.screenSizeClass == 3) {
+				if (glGame.screenSizeClass == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 					loader = new  TextureRegionLoader( glGame, R.xml.aspecto1);
 					FrameworkRegistry.aspectoTexture = new  Texture( glGame, "aspecto1.png");
 				} else {
@@ -461,7 +463,7 @@ public final class SplashScreen extends GLScreen {
 				TextureRegionLoader loader;
 
 				// Same size-class choice, applied to the character atlas.
-				if (glGame.screenSizeClass == 3) {
+				if (glGame.screenSizeClass == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 					loader = new  TextureRegionLoader( glGame, R.xml.personagens);
 					FrameworkRegistry.personagensTexture = new  Texture( glGame, "personagens.png");
 				} else {
@@ -609,7 +611,7 @@ public final class SplashScreen extends GLScreen {
 
 				// Same size-class choice, applied to the items atlas. The ganho frame coordinates
 				// below depend on this choice too.
-				if (glGame.screenSizeClass == 3) {
+				if (glGame.screenSizeClass == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 					loader = new  TextureRegionLoader( glGame, R.xml.items);
 					FrameworkRegistry.itemsTexture = new Texture( glGame, "items.png");						
 				} else {
@@ -691,7 +693,7 @@ public final class SplashScreen extends GLScreen {
 				FrameworkRegistry.ganhoFrame2 = null;
 				FrameworkRegistry.ganhoFrame3 = null;
 
-				if (glGame.screenSizeClass == 3) {
+				if (glGame.screenSizeClass == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 
 					// In the full-size atlas the three 49×48 frames sit in one column at x 693,
 					// stacked every 49 px (y 8, 57, 106). The medium atlas uses the same layout at

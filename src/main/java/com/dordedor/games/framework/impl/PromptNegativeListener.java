@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.dordedor.games.framework.Screen;
 
 /**
- * Sends the negative button of a text prompt to the screen as result 1, with the prompt's choice
+ * Sends the negative button of a text prompt to the screen as result 1, with the prompt's dialog id
  * and the typed text.
  */
 final class PromptNegativeListener
@@ -15,20 +15,20 @@ DialogInterface.OnClickListener
 {
 	final GLGame	game;
 	final Screen	screen;
-	final int		choice;
+	final int		dialogId;
 	final EditText	input;
 	
-	 PromptNegativeListener(GLGame game,  Screen screen, int choice, EditText input)
+	 PromptNegativeListener(GLGame game,  Screen screen, int dialogId, EditText input)
 	{
 		this.game		= game;
 		this.screen		= screen;
-		this.choice		= choice;
+		this.dialogId		= dialogId;
 		this.input		= input;
 	}
 	
 	 @Override
 	  public final void onClick(DialogInterface dialog, int which)
 	  {
-	      this.screen.onDialogResult(this.choice, 1, this.input.getText().toString());
+	      this.screen.onDialogResult(this.dialogId, 1, this.input.getText().toString());
 	  }
 }
