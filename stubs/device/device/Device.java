@@ -123,7 +123,7 @@ public final class Device
 	}
 
 	/** Lets the given time pass, in frames. */
-	public void wait(int millis)
+	public void waitMillis(int millis)
 	{
 		frames((int)((millis + FRAME_MILLIS - 1) / FRAME_MILLIS));
 	}

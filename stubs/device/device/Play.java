@@ -90,7 +90,7 @@ public class Play
 					device.frames(Integer.parseInt(words[1]));
 					break;
 				case "wait":
-					device.wait(Integer.parseInt(words[1]));
+					device.waitMillis(Integer.parseInt(words[1]));
 					break;
 				case "press":
 					if(!device.press(rest))

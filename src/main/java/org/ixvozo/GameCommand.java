@@ -48,47 +48,32 @@ public final class GameCommand
 		return this.type;
 	}
 
-	public String getTypeOneArg()
+	public String getText()
 	{
 		return this.text;
 	}
 
-	public String getTypeTwoArg1()
-	{
-		return this.text;
-	}
-
-	public String getTypeTwoArg2()
+	public String getTitle()
 	{
 		return this.title;
 	}
 
-	public String getTypeTwoArg3()
+	public String getButton()
 	{
 		return this.button;
 	}
 
-	public Screen getTypeTwoArg4()
+	public Screen getScreen()
 	{
 		return this.screen;
 	}
 
-	public int getTypeThreeArg1()
+	public int getCode()
 	{
 		return this.code;
 	}
 
-	public String getTypeThreeArg2()
-	{
-		return this.title;
-	}
-
-	public String getTypeThreeArg3()
-	{
-		return this.text;
-	}
-
-	public GameRequest getTypeThreeArg4()
+	public GameRequest getRequest()
 	{
 		return this.request;
 	}

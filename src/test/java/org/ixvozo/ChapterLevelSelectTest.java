@@ -148,7 +148,7 @@ public class ChapterLevelSelectTest
 		{
 			device = home(settings[world - 2]);
 			device.game.levelLaunchPending = true;
-			device.wait(1000);
+			device.waitMillis(1000);
 			assertEquals("TitleScreen", device.screen());
 			device.back();
 			assertEquals("LevelSelectScreen", device.screen());

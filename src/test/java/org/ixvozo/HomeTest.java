@@ -254,7 +254,7 @@ public class HomeTest
 	{
 		// the settings name world 1 level 2 as the last level, but a plain start stays home
 		Device device = home("true 1 1 1 1 1 1 2 0");
-		device.wait(1500);
+		device.waitMillis(1500);
 		assertEquals("OrangeConstructionScreen", device.screen());
 		device.tap(420, 225);
 		device.tap(360, 240);

@@ -111,7 +111,7 @@ public class LevelMenusTest
 		long start = SystemClock.uptimeMillis();
 		assertEquals(3, level(device).levelIndex);
 		// won after others, a level sends the time it took, from its start
-		device.wait(8000);
+		device.waitMillis(8000);
 		tap(device, HELP);
 		dialog(device, 0);
 		dialog(device, 0);

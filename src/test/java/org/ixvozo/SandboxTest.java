@@ -111,7 +111,7 @@ public class SandboxTest
 		answer(name, AlertDialog.BUTTON_POSITIVE);
 		device.frames(4);
 		LevelScreen editor = (LevelScreen)device.game.getCurrentScreen();
-		device.wait(3000);
+		device.waitMillis(3000);
 		return editor;
 	}
 
@@ -275,7 +275,7 @@ public class SandboxTest
 		Files.write(shared.toPath(), "0;2;2;Imported\n\n19;6;2;-1;200\n".getBytes());
 		Device device = sandbox(new Intent(Intent.ACTION_SEND).setType("com.invasionsoftware.orangeconstruction/myorcr").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)));
 		int n = GameSettings.customLevelCount + 1;
-		device.wait(1000);
+		device.waitMillis(1000);
 		assertNull(device.game.importUri);
 		assertEquals(n, GameSettings.customLevelCount);
 		assertEquals("0;2;2;Imported\n19;6;2;-1;200\n", read(device, n));
@@ -292,7 +292,7 @@ public class SandboxTest
 		Files.write(shared.toPath(), "0;2;2\n19;6;2;-1;200\n".getBytes());
 		Device device = sandbox(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)));
 		int n = GameSettings.customLevelCount + 1;
-		device.wait(1000);
+		device.waitMillis(1000);
 		assertEquals("19", pieces((LevelScreen)device.game.getCurrentScreen()));
 		goBack(device);
 		assertEquals("0;2;2;-1\n19;6;2;-1;200\n", read(device, n));
@@ -304,7 +304,7 @@ public class SandboxTest
 		File shared = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.myorcr");
 		Files.write(shared.toPath(), new byte[0]);
 		Device device = sandbox(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)));
-		device.wait(1000);
+		device.waitMillis(1000);
 		LevelScreen editor = (LevelScreen)device.game.getCurrentScreen();
 		assertEquals(11, editor.mode);
 		assertNotNull(editor.playerBall);
@@ -317,7 +317,7 @@ public class SandboxTest
 		File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.myorcr");
 		Device device = sandbox(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(missing)));
 		int count = GameSettings.customLevelCount;
-		device.wait(1000);
+		device.waitMillis(1000);
 		assertNull(device.game.importUri);
 		assertEquals(count, GameSettings.customLevelCount);
 		assertFalse(file(device, "myorange" + (count + 1) + ".myorcr").exists());
@@ -345,7 +345,7 @@ public class SandboxTest
 		// Reopened: the fruit comes from the file, the bird is a change of this session.
 		tap(device, panel(device).editArea);
 		editor = (LevelScreen)device.game.getCurrentScreen();
-		device.wait(3000);
+		device.waitMillis(3000);
 		place(device, editor, 284, 284, 50, 150);
 		device.tap(756, 444);
 		boolean sound = GameSettings.soundOn;

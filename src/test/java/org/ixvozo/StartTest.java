@@ -51,7 +51,7 @@ public class StartTest
 	static Device home()
 	{
 		Device device = Device.start(null);
-		device.wait(2000);
+		device.waitMillis(2000);
 		assertEquals("OrangeConstructionScreen", device.screen());
 		return device;
 	}
@@ -75,7 +75,7 @@ public class StartTest
 		device.frames(1);
 		assertEquals("SplashScreen", device.screen());
 		device.back();
-		device.wait(2000);
+		device.waitMillis(2000);
 		assertEquals("OrangeConstructionScreen", device.screen());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		for(String line : device.newLogs())

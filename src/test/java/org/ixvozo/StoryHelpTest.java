@@ -80,9 +80,9 @@ public class StoryHelpTest
 		device.tap(715, 312);
 		assertEquals("StoryScreen", device.screen());
 		assertTrue(FrameworkRegistry.menuMusic.isPlaying());
-		device.wait(5000);
+		device.waitMillis(5000);
 		assertEquals("StoryScreen", device.screen());
-		device.wait(2000);
+		device.waitMillis(2000);
 		assertEquals("ChapterSelectScreen", device.screen());
 	}
 

@@ -74,8 +74,6 @@ Renderer
 	boolean								adLoaded;
 	ProgressDialog						progressDialog;
 	final List							pendingCommands		= Collections.synchronizedList(new ArrayList());
-	final GLGame						commandHandler		= this;
-	final GLGame						resultListener		= this;
 	Runnable							pendingAction;
 	GameMessageHandler					handler;
 

@@ -123,17 +123,17 @@ Handler
 					{
 						if(((GameCommand)this.game.pendingCommands.get(0)).getType() == 1)
 						{
-							this.game.commandHandler.handleCommand(((GameCommand)this.game.pendingCommands.get(0)).getTypeOneArg());
+							this.game.handleCommand(((GameCommand)this.game.pendingCommands.get(0)).getText());
 						}
 						else if(((GameCommand)this.game.pendingCommands.get(0)).getType() == 2)
 						{
-							this.game.commandHandler.handleCommand(((GameCommand)this.game.pendingCommands.get(0)).getTypeTwoArg1(), ((GameCommand)this.game.pendingCommands.get(0)).getTypeTwoArg2(), ((GameCommand)this.game.pendingCommands.get(0)).getTypeTwoArg3(),
-									((GameCommand)this.game.pendingCommands.get(0)).getTypeTwoArg4());
+							this.game.handleCommand(((GameCommand)this.game.pendingCommands.get(0)).getText(), ((GameCommand)this.game.pendingCommands.get(0)).getTitle(), ((GameCommand)this.game.pendingCommands.get(0)).getButton(),
+									((GameCommand)this.game.pendingCommands.get(0)).getScreen());
 						}
 						else if(((GameCommand)this.game.pendingCommands.get(0)).getType() == 3)
 						{
-							this.game.commandHandler.handleCommand(((GameCommand)this.game.pendingCommands.get(0)).getTypeThreeArg1(), ((GameCommand)this.game.pendingCommands.get(0)).getTypeThreeArg2(), ((GameCommand)this.game.pendingCommands.get(0)).getTypeThreeArg3(),
-									((GameCommand)this.game.pendingCommands.get(0)).getTypeThreeArg4());
+							this.game.handleCommand(((GameCommand)this.game.pendingCommands.get(0)).getCode(), ((GameCommand)this.game.pendingCommands.get(0)).getTitle(), ((GameCommand)this.game.pendingCommands.get(0)).getText(),
+									((GameCommand)this.game.pendingCommands.get(0)).getRequest());
 						}
 						this.game.pendingCommands.remove(0);
 					}

@@ -18,6 +18,6 @@ DialogInterface.OnClickListener
 	
 	 @Override
 	  public final void onClick(DialogInterface dialog, int which) {
-	      this.game.resultListener.onResult(1011, 211, 37);
+	      this.game.onResult(1011, 211, 37);
 	  }
 }
