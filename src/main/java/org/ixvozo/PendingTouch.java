@@ -21,7 +21,7 @@ final class PendingTouch {
       done = false;
       // copy is a new Rectangle built from source's current values, so later changes to source
       // leave copy at the starting bounds. A null source throws here.
-      copy = new com.dordedor.games.framework.math.Rectangle(source.origin.x, source.origin.y, source.width, source.height);
+      copy = new com.dordedor.games.framework.math.Rectangle(source.lowerLeft.x, source.lowerLeft.y, source.width, source.height);
    }
 
 }

@@ -1,20 +1,19 @@
 package com.dordedor.games.framework.math;
 
 /**
- * An axis-aligned rectangle by its lower left corner, which some callers call position or
- * origin: the three names are one vector.
+ * An axis-aligned rectangle by its lower left corner, which some callers call position: the two
+ * names are one vector.
  */
 public class Rectangle
 {
 	public final Vector2	lowerLeft;
 	public final Vector2	position;
-	public final Vector2	origin;
 	public float			width;
 	public float			height;
 
 	public Rectangle(float x, float y, float width, float height)
 	{
-		this.lowerLeft = this.position = this.origin = new Vector2(x, y);
+		this.lowerLeft = this.position = new Vector2(x, y);
 		this.width	= width;
 		this.height	= height;
 	}
