@@ -54,7 +54,7 @@ Renderer
 	Audio								audio;
 	Screen								screen;
 	GameState							state				= GameState.Initialized;
-	long								lastFrameTime			= System.nanoTime();
+	long								lastFrameTime		= System.nanoTime();
 
 	/** Display size in pixels, its size class (Configuration.SCREENLAYOUT_SIZE_*) and density. */
 	public int							screenWidth;

@@ -22,7 +22,7 @@ DialogInterface.OnClickListener
 	{
 		this.game		= game;
 		this.screen		= screen;
-		this.dialogId		= dialogId;
+		this.dialogId	= dialogId;
 		this.input		= input;
 	}
 	
